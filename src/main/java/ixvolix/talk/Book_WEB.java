@@ -40,6 +40,8 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 
+import jun.teach.Teach_WEB_Detail;
+
 public class Book_WEB extends Activity{
 	Intent intent;
 	/* 중고장터*/
@@ -359,7 +361,7 @@ public class Book_WEB extends Activity{
 
 			StaticAct.detail_url = url;
 			if(StaticAct.delete_check==0){
-				Intent men1 = new Intent(Book_WEB.this,Book_WEB_Detail.class);
+				Intent men1 = new Intent(Book_WEB.this,Teach_WEB_Detail.class);
 				startActivity(men1); 
 			}else if(StaticAct.delete_check==2){ 
 				StaticAct.delete_check=1;

@@ -26,8 +26,8 @@ import java.net.Socket;
 public class Chat_testActivity extends Activity {
 	public static StaticAct Activity = new StaticAct();
 	 public Socket cSocket = null;
-	 private String server = "203.0.113.10";
-	 private int port = 10701;
+	 private String server = StaticAct.chat_ip;
+	 private int port = StaticAct.chat_port;
 	 public PrintWriter streamOut = null;
 	 public BufferedReader streamIn = null;	 
 	 public EditText nickText;

@@ -102,7 +102,7 @@ public class Food_listActivity extends Activity{
 							"위드센터 들락날락");
 					
 					StaticAct.web_check=9;
-					Intent men1 = new Intent(Food_listActivity.this,Webview_food.class);
+					Intent men1 = new Intent(Food_listActivity.this,Webview.class);
 									
 					startActivity(men1);
 										
@@ -113,7 +113,7 @@ public class Food_listActivity extends Activity{
 					amzLog2.onCommandClick(context, "나비센터 다래락 학생식당",
 							"나비센터 다래락 학생식당");
 					StaticAct.web_check=10;
-					Intent men2 = new Intent(Food_listActivity.this,Webview_food.class);
+					Intent men2 = new Intent(Food_listActivity.this,Webview.class);
 									
 					startActivity(men2);
 					break;
@@ -122,7 +122,7 @@ public class Food_listActivity extends Activity{
 					amzLog3.onCommandClick(context, "돌집식당 주간시간표",
 							"돌집식당 주간시간표");
 					StaticAct.web_check=11;
-					Intent men3 = new Intent(Food_listActivity.this,Webview_food.class);
+					Intent men3 = new Intent(Food_listActivity.this,Webview.class);
 									
 					startActivity(men3);
 					break;
@@ -131,7 +131,7 @@ public class Food_listActivity extends Activity{
 					amzLog4.onCommandClick(context, "공학도서관 도시락 학생식당",
 							"공학도서관 도시락 학생식당");
 					StaticAct.web_check=12;
-					Intent men4 = new Intent(Food_listActivity.this,Webview_food.class);
+					Intent men4 = new Intent(Food_listActivity.this,Webview.class);
 					
 					startActivity(men4);
 					break;
@@ -140,7 +140,7 @@ public class Food_listActivity extends Activity{
 					amzLog5.onCommandClick(context, "미래관 라일락 교직원식당",
 							"미래관 라일락 교직원식당");
 					StaticAct.web_check=13;
-					Intent men5 = new Intent(Food_listActivity.this,Webview_food.class);
+					Intent men5 = new Intent(Food_listActivity.this,Webview.class);
 					
 					startActivity(men5);
 									

@@ -93,10 +93,10 @@ public class GCMIntentService extends GCMBaseIntentService {
 		param.put("regid", registrationId);
 		param.put("phone", phoneNumber);	
 		if (StaticAct.gcm_flag == 0) {
-			serverRequest_insert = new ServerRequest("http://talk-server.example/StudyProject/" + StaticAct.web_path + "/ksu_gcm_input.jsp", param, mResHandler, mHandler);
+			serverRequest_insert = new ServerRequest("http://" + StaticAct.ip + "/StudyProject/" + StaticAct.web_path + "/ksu_gcm_input.jsp", param, mResHandler, mHandler);
 			serverRequest_insert.start();
 		} else {
-			serverRequest_insert = new ServerRequest("http://talk-server.example/StudyProject/" + StaticAct.web_path + "/ksu_gcm_update.jsp", param, mResHandler, mHandler);
+			serverRequest_insert = new ServerRequest("http://" + StaticAct.ip + "/StudyProject/" + StaticAct.web_path + "/ksu_gcm_update.jsp", param, mResHandler, mHandler);
 			serverRequest_insert.start();
 		}
 	}
@@ -255,12 +255,12 @@ public class GCMIntentService extends GCMBaseIntentService {
 
 		NotificationManager notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
 
-		Notification notification = new Notification(icon, message, when);
 		StaticAct.gcm_title = title;
 		Intent notificationIntent = new Intent(context, KSU_SplashActivity.class);
 		notificationIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
 		PendingIntent intent = PendingIntent.getActivity(context, 0, notificationIntent, 0);
-		notification.setLatestEventInfo(context, StaticAct.gcm_title, message, intent);               
+		Notification notification = new Notification.Builder(context).setSmallIcon(icon).setTicker(message).setWhen(when)
+				.setContentTitle(StaticAct.gcm_title).setContentText(message).setContentIntent(intent).build();
 		notification.flags |= Notification.FLAG_AUTO_CANCEL;
 		notificationManager.notify(0, notification);
 	}

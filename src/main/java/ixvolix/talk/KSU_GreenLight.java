@@ -277,7 +277,7 @@ public class KSU_GreenLight extends Activity {
 										WebView wv = (WebView) findViewById(R.id.webView);
 										wv.getSettings().setJavaScriptEnabled(true);
 
-										wv.loadUrl("http://talk-server.example/StudyProject/"+StaticAct.web_path+"/ksu_delete_new.jsp?date="
+										wv.loadUrl("http://"+StaticAct.ip+"/StudyProject/"+StaticAct.web_path+"/ksu_delete_new.jsp?date="
 												+ message+"&type=2");
 
 										result.confirm();

@@ -333,7 +333,7 @@ public class KSU_GreenLight_Detail extends Activity {
 						WebView wv = (WebView)KSU_GreenLight_Detail.this.findViewById(R.id.webView);
 						wv.getSettings().setJavaScriptEnabled(true);
 						try {
-							wv.loadUrl("http://talk-server.example/StudyProject/"+StaticAct.web_path+"/ksu_delete_green_re.jsp?date="+URLEncoder.encode(message, "UTF-8")+"&type=0");
+							wv.loadUrl("http://"+StaticAct.ip+"/StudyProject/"+StaticAct.web_path+"/ksu_delete_green_re.jsp?date="+URLEncoder.encode(message, "UTF-8")+"&type=0");
 						} catch (UnsupportedEncodingException e1) {
 							e1.printStackTrace();
 						}
@@ -439,7 +439,7 @@ public class KSU_GreenLight_Detail extends Activity {
 		
 		if(StaticAct.gcm_nick!=null){			
 				
-				StaticAct.detail_url = "http://talk-server.example/StudyProject/"+StaticAct.web_path+"/ksu_re_view_gcm.jsp?pic_check="+StaticAct.gcm_pic_check+"&pic="+StaticAct.gcm_pic+"&name="+StaticAct.gcm_nick+"&comment="+StaticAct.gcm_comment+"&image="+StaticAct.gcm_phone+"1&date="+StaticAct.gcm_date+"&phone="+StaticAct.gcm_phone+"&myphone="+StaticAct.phone;
+				StaticAct.detail_url = "http://"+StaticAct.ip+"/StudyProject/"+StaticAct.web_path+"/ksu_re_view_gcm.jsp?pic_check="+StaticAct.gcm_pic_check+"&pic="+StaticAct.gcm_pic+"&name="+StaticAct.gcm_nick+"&comment="+StaticAct.gcm_comment+"&image="+StaticAct.gcm_phone+"1&date="+StaticAct.gcm_date+"&phone="+StaticAct.gcm_phone+"&myphone="+StaticAct.phone;
 				StaticAct.gcm_nick = null;
 		}
 		

@@ -286,7 +286,7 @@ public class KSU_WEB_Detail extends Activity{
 		                            StaticAct.delete_re_check=1;
 		                            WebView wv =  (WebView)findViewById(R.id.webView); // 각웹뷰 설정
 		        					wv.getSettings().setJavaScriptEnabled(true);
-		                            wv.loadUrl("http://talk-server.example/" + "StudyProject/"+StaticAct.web_path+"/"+"ksu_delete_re.jsp?date="+message+"&type=0");
+		                            wv.loadUrl("http://"+StaticAct.ip+"/" + "StudyProject/"+StaticAct.web_path+"/"+"ksu_delete_re.jsp?date="+message+"&type=0");
 	                            	result.confirm();
 		                        }
 		                    })
@@ -359,7 +359,7 @@ public class KSU_WEB_Detail extends Activity{
 		        }
 		    });
 		if(StaticAct.gcm_nick!=null){
-			StaticAct.detail_url="http://talk-server.example/" + "StudyProject/"+StaticAct.web_path+"/"+"ksu_re_view_gcm.jsp?pic_check="+StaticAct.gcm_pic_check+"&pic="
+			StaticAct.detail_url="http://"+StaticAct.ip+"/" + "StudyProject/"+StaticAct.web_path+"/"+"ksu_re_view_gcm.jsp?pic_check="+StaticAct.gcm_pic_check+"&pic="
 			+StaticAct.gcm_pic+"&name="+StaticAct.gcm_nick+"&comment="+StaticAct.gcm_comment+"&image="+StaticAct.gcm_phone+"1&date="+StaticAct.gcm_date
 			+"&phone="+StaticAct.gcm_phone+"&myphone="+StaticAct.phone;
 			StaticAct.gcm_nick=null;

@@ -314,7 +314,7 @@ public class KSU_WEB_food_Detail extends Activity {
 										
 										WebView wv = (WebView) findViewById(R.id.webView);
 										wv.getSettings().setJavaScriptEnabled(true);
-										wv.loadUrl("http://talk-server.example/StudyProject/ksu_delete_re.jsp?date=" + message+"&type=3");
+										wv.loadUrl("http://" + StaticAct.ip + "/StudyProject/ksu_delete_re.jsp?date=" + message+"&type=3");
 
 										result.confirm();
 									}
@@ -417,7 +417,7 @@ public class KSU_WEB_food_Detail extends Activity {
 		
 		if(StaticAct.gcm_nick !=null)
 		{
-		   StaticAct.detail_url = "http://talk-server.example/StudyProject/" + StaticAct.web_path + "/ksu_re_view_gcm.jsp?pic_check="+StaticAct.gcm_pic_check+
+		   StaticAct.detail_url = "http://" + StaticAct.ip + "/StudyProject/" + StaticAct.web_path + "/ksu_re_view_gcm.jsp?pic_check="+StaticAct.gcm_pic_check+
 				   "&pic="+StaticAct.gcm_pic+"&name="+StaticAct.gcm_nick+"&comment="+StaticAct.gcm_comment+"&image="+StaticAct.gcm_phone+"1&date="
 				   +StaticAct.gcm_date+"&phone="+StaticAct.gcm_phone+"&myphone="+StaticAct.phone;
 		   

@@ -247,7 +247,7 @@ public class Talk_New_College extends Activity {
 								StaticAct.delete_check = 2;
 								WebView wv = (WebView) findViewById(R.id.webView);
 								wv.getSettings().setJavaScriptEnabled(true);
-								wv.loadUrl("http://talk-server.example"
+								wv.loadUrl("http://" + StaticAct.ip
 										+ "/StudyProject/"+StaticAct.web_path+"/ksu_delete_new.jsp?date=" + message + "&type=3");
 								result.confirm();
 							}
@@ -376,7 +376,7 @@ public class Talk_New_College extends Activity {
 		public boolean shouldOverrideUrlLoading(WebView view, String url) {
 			StaticAct.detail_url = url;
 			if (StaticAct.delete_check == 0) {
-				Intent men = new Intent(Talk_New_College.this, Talk_New_College_Detail.class);
+				Intent men = new Intent(Talk_New_College.this, KSU_WEB_Detail.class);
 				Talk_New_College.this.startActivity(men);
 			} else if (StaticAct.delete_check == 2) {
 				StaticAct.delete_check = 1;

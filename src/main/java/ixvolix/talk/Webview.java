@@ -85,21 +85,21 @@ public class Webview extends Activity {
         // portal, and 9-13 the slide type web_check-9 (11 gives type=2). Any other value leaves
         // the WebView empty.
         if (StaticAct.web_check == 0) {
-        	wv.loadUrl("http://203.0.113.10/new/roomview5.asp?room_no=1");
+        	wv.loadUrl("http://" + StaticAct.room_ip + "/new/roomview5.asp?room_no=1");
 		}else if (StaticAct.web_check == 1) {
-        	wv.loadUrl("http://203.0.113.10/new/roomview5.asp?room_no=2");
+        	wv.loadUrl("http://" + StaticAct.room_ip + "/new/roomview5.asp?room_no=2");
 		}else if (StaticAct.web_check == 2) {
-        	wv.loadUrl("http://203.0.113.10/new/roomview5.asp?room_no=3");
+        	wv.loadUrl("http://" + StaticAct.room_ip + "/new/roomview5.asp?room_no=3");
 		}else if (StaticAct.web_check == 3) {
-        	wv.loadUrl("http://203.0.113.10/new/roomview5.asp?room_no=4");
+        	wv.loadUrl("http://" + StaticAct.room_ip + "/new/roomview5.asp?room_no=4");
 		}else if (StaticAct.web_check == 4) {
-        	wv.loadUrl("http://203.0.113.10/new/roomview5.asp?room_no=5");
+        	wv.loadUrl("http://" + StaticAct.room_ip + "/new/roomview5.asp?room_no=5");
 		}else if (StaticAct.web_check == 5) {
-        	wv.loadUrl("http://203.0.113.10/new/roomview5.asp?room_no=6");
+        	wv.loadUrl("http://" + StaticAct.room_ip + "/new/roomview5.asp?room_no=6");
 		}else if (StaticAct.web_check == 6) {
-        	wv.loadUrl("http://203.0.113.10/new/roomview5.asp?room_no=7");
+        	wv.loadUrl("http://" + StaticAct.room_ip + "/new/roomview5.asp?room_no=7");
 		}else if (StaticAct.web_check == 7) {
-        	wv.loadUrl("http://203.0.113.10/new/roomview5.asp?room_no=8");
+        	wv.loadUrl("http://" + StaticAct.room_ip + "/new/roomview5.asp?room_no=8");
 		}else if (StaticAct.web_check == 8) {
         	wv.loadUrl("http://portal.pknu.ac.kr/");
 		}else if (StaticAct.web_check == 9) {				

@@ -359,7 +359,7 @@ public class library_space extends Activity {
 				try {
 					
 					// 라이브러리 사람 수 가져오는 웹페이지
-					nURL = new URL("http://203.0.113.64/new/domian5.asp");
+					nURL = new URL("http://" + StaticAct.library_ip + "/new/domian5.asp");
 					InputStream html = nURL.openStream();
 					// The page is decoded as EUC-KR, so its Korean text and numbers come out as
 					// readable Java strings.

@@ -17,6 +17,7 @@ import android.widget.Button;
 import android.widget.GridView;
 import android.widget.ImageView;
 
+import ixvolix.talk.ListContent;
 import ixvolix.talk.R;
 import ixvolix.talk.StaticAct;
 
