@@ -350,7 +350,7 @@ public class KSU_WEB_food extends Activity {
 
 			} catch (NullPointerException e) {
 				startActivity(new Intent(this,
-						KSU_GreenLight.class));
+						KSU_WEB_food.class));
 			}
 			break;
 		}

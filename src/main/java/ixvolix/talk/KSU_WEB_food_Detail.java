@@ -648,11 +648,11 @@ public class KSU_WEB_food_Detail extends Activity {
     	        
     	        if(StaticAct.pic_check==0)
     	        {
-    	        	file = new File("data/data/ixvolix.talk/files/" + phoneNumber + "1.png");
+    	        	file = new File(getFilesDir(), phoneNumber + "1.png");
     	        	
     	        }else{
     	        	
-    	        	file = new File("data/data/ixvolix.talk/files/" + StaticAct.strDate + ".png");
+    	        	file = new File(getFilesDir(), StaticAct.strDate + ".png");
     	        }	
     	        
     	        StaticAct.filename = StaticAct.strDate + ".png";
@@ -709,7 +709,7 @@ public class KSU_WEB_food_Detail extends Activity {
     	            try {
     	                File flist[];
     	                
-    	                flist = new File("data/data/ixvolix.talk/files/").listFiles();
+    	                flist = getFilesDir().listFiles();
 
     	                for(int i = 0; i < flist.length; i++){
     	                    String fname = flist[i].getName();

@@ -746,7 +746,7 @@ public class KSU_listActivity extends Activity
 				{
 					e.printStackTrace();
 				}
-				File file=new File("data/data/ixvolix.talk/files/"+phoneNumber+"1.png");
+				File file=new File(getFilesDir(), phoneNumber+"1.png");
 
 				try
 				{
@@ -789,7 +789,7 @@ public class KSU_listActivity extends Activity
 				/** 내부 메모리 사진 삭제 */
 				try
 				{
-					File flist[] = new File("data/data/ixvolix.talk/files/").listFiles();
+					File flist[] = getFilesDir().listFiles();
 			        for( int i=0; i< flist.length; i++)
 				    {
 			        	String fname = flist[ i ].getName(); //파일명 얻기

@@ -88,7 +88,7 @@ public class Pic_upload extends Activity{
 						e.printStackTrace();
 					}
 
-					File file=new File("data/data/ixvolix.talk/files/"+str+"1.png");
+					File file=new File(getFilesDir(),str+"1.png");
 
 					try{   
 						//set date
@@ -129,7 +129,7 @@ public class Pic_upload extends Activity{
 					}
 
 					try{
-						File[] flist=new File("data/data/ixvolix.talk/files/").listFiles();
+						File[] flist=getFilesDir().listFiles();
 						for(int i=0;i<flist.length;i++){
 							String fname=flist[i].getName();
 							if(fname.equals(str+"1.png")){
@@ -183,9 +183,9 @@ public class Pic_upload extends Activity{
 
 					File file;
 					if(StaticAct.pic_check==0){
-						file =new File("data/data/ixvolix.talk/files/"+StaticAct.phone+"1.png");
+						file =new File(getFilesDir(),StaticAct.phone+"1.png");
 					}else{
-						file =new File("data/data/ixvolix.talk/files/"+StaticAct.strDate+".png");
+						file =new File(context_main.getFilesDir(),StaticAct.strDate+".png");
 					}
 
 					StaticAct.filename=StaticAct.strDate+".png";
@@ -224,7 +224,7 @@ public class Pic_upload extends Activity{
 					}
 
 					try{
-						File[] flist=new File("data/data/ixvolix.talk/files/").listFiles();
+						File[] flist=context_main.getFilesDir().listFiles();
 						for(int i=0;i<flist.length;i++){
 							String fname=flist[i].getName();
 							if(fname.equals(StaticAct.phone+"1.png")){

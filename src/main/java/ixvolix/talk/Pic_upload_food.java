@@ -78,9 +78,9 @@ public class Pic_upload_food extends Activity{
 
 					File file;
 					if(StaticAct.pic_check==0){
-						file =new File("data/data/"+StaticAct.web_path+".talk/files/"+StaticAct.phone+"1.png");
+						file =new File(context_main.getFilesDir(),StaticAct.phone+"1.png");
 					}else{
-						file =new File("data/data/"+StaticAct.web_path+".talk/files/"+StaticAct.strDate+".png");
+						file =new File(context_main.getFilesDir(),StaticAct.strDate+".png");
 					}
 
 					StaticAct.filename=StaticAct.strDate+".png";
@@ -119,7 +119,7 @@ public class Pic_upload_food extends Activity{
 					}
 
 					try{
-						File[] flist=new File("data/data/"+StaticAct.web_path+".talk/files/").listFiles();
+						File[] flist=context_main.getFilesDir().listFiles();
 						for(int i=0;i<flist.length;i++){
 							String fname=flist[i].getName();
 							if(fname.equals(StaticAct.phone+"1.png")){

@@ -491,11 +491,11 @@ public class SettingActivity extends Activity {
 
 					File file;
 					if (StaticAct.pic_check == 0) {
-						file = new File("data/data/"+StaticAct.web_path+".talk/files/"+ phoneNumber
+						file = new File(getFilesDir(), phoneNumber
 								+ "1.png");
 					} else {
-						file = new File("data/data/"+StaticAct.web_path+".talk/files/"
-								+ StaticAct.strDate + ".png");
+						file = new File(getFilesDir(),
+								StaticAct.strDate + ".png");
 					}
 
 				
@@ -536,7 +536,7 @@ public class SettingActivity extends Activity {
 			
 					// 업로드한 임시 사진 파일 삭제
 					try {
-						File[] flist = new File("data/data/"+StaticAct.web_path+".talk/files/").listFiles();
+						File[] flist = getFilesDir().listFiles();
 						for (int i = 0; i < flist.length; i++) {
 							String fname = flist[i].getName();
 							if(fname.equals(phoneNumber + "1.png")){

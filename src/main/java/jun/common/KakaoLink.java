@@ -51,7 +51,6 @@ public class KakaoLink {
 					+ "&appid=" + URLEncoder.encode(appId, encoding)
 					+ "&appver=" + URLEncoder.encode(appVer, encoding)
 					+ "&appname=" + URLEncoder.encode(appName, encoding)
-					+ "&apiver=2.0&type=app"
 					+ "&metainfo=" + URLEncoder.encode(metaInfo.toString(), encoding);
 			activity.startActivity(new Intent(Intent.ACTION_SEND, Uri.parse(uri)));
 		} catch (UnsupportedEncodingException e) {

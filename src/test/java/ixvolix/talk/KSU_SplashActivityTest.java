@@ -18,8 +18,10 @@ public class KSU_SplashActivityTest {
 		Robolectric.buildActivity(KSU_SplashActivity.class).setup();
 		assertEquals(KakaoTalkLoginActivity.class.getName(), StartApp.waitForNext(RuntimeEnvironment.getApplication()).getComponent().getClassName());
 		assertEquals(1, StaticAct.kakao_check);
+		assertEquals(1, android.database.DatabaseUtils.queryNumEntries(new DBKakaoManager(RuntimeEnvironment.getApplication()).getReadableDatabase(), "kakao"));
 
 		Robolectric.buildActivity(KSU_SplashActivity.class).setup();
 		assertEquals(Start_Activity.class.getName(), StartApp.waitForNext(RuntimeEnvironment.getApplication()).getComponent().getClassName());
+		StaticAct.kakao_check = 0;
 	}
 }

@@ -196,7 +196,7 @@ public class KSU_Club_Web extends Activity {
 																Toast.LENGTH_SHORT);
 												toast.show();
 												
-												wv.loadUrl("http://"+StaticAct.ip+"/StudyProject/"+StaticAct.web_path+"ksu_club_input.jsp?&date="
+												wv.loadUrl("http://"+StaticAct.ip+"/StudyProject/"+StaticAct.web_path+"/ksu_club_input.jsp?&date="
 																+ strDate
 																+ "&nick="+Uri.encode(String.valueOf(StaticAct.nickname))
 																+ "&comment="+Uri.encode(com_2)
@@ -217,7 +217,7 @@ public class KSU_Club_Web extends Activity {
 													.findViewById(R.id.webView1);
 											wv1.getSettings().setJavaScriptEnabled(
 													true);
-												wv1.loadUrl("http://"+StaticAct.ip+"/StudyProject/"+StaticAct.web_path+"ksu_club_view.jsp");
+												wv1.loadUrl("http://"+StaticAct.ip+"/StudyProject/"+StaticAct.web_path+"/ksu_club_view.jsp");
 										}
 
 									})
@@ -241,7 +241,7 @@ public class KSU_Club_Web extends Activity {
 			wv.getSettings().setJavaScriptEnabled(true);
 			wv.setHorizontalScrollBarEnabled(false); //좌우 스크롤바 제거
 			wv.setVerticalScrollBarEnabled(true);
-			wv.loadUrl("http://"+StaticAct.ip+"/StudyProject/"+StaticAct.web_path+"ksu_club_view.jsp");
+			wv.loadUrl("http://"+StaticAct.ip+"/StudyProject/"+StaticAct.web_path+"/ksu_club_view.jsp");
 			
 			
 		

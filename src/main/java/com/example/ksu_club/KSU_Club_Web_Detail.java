@@ -171,7 +171,7 @@ public class KSU_Club_Web_Detail extends Activity
 			    		 StaticAct.strDate = pic;
 			    		 
 			    		 Toast.makeText(KSU_Club_Web_Detail.this, "등록 되었습니다.", Toast.LENGTH_SHORT).show();		    		 
-			    		 wv.loadUrl("http://"+StaticAct.ip+"/StudyProject/"+StaticAct.web_path+"ksu_message_input.jsp?"+
+			    		 wv.loadUrl("http://"+StaticAct.ip+"/StudyProject/"+StaticAct.web_path+"/ksu_message_input.jsp?"+
 			    		"&date="+strDate+"&nick="+StaticAct.nickname+"&comment="+Uri.encode(com_2)
 			    		+"&phone="+phoneNumber+"&pic="+pic+"&pic_check="+pic_check
 			    		+"&sex="+StaticAct.sex+"&receive_phone="+StaticAct.phoneposit);
@@ -224,7 +224,7 @@ public class KSU_Club_Web_Detail extends Activity
 				    SimpleDateFormat  date = new SimpleDateFormat("yyyy-MM-dd/HH:mm:ss");               
 				    String strDate = date.format(today);               
 				    Toast.makeText(KSU_Club_Web_Detail.this, "등록 되었습니다.", Toast.LENGTH_SHORT).show();
-				    wv.loadUrl("http://"+StaticAct.ip+"/StudyProject/"+StaticAct.web_path+"ksu_club_re_input.jsp?"+
+				    wv.loadUrl("http://"+StaticAct.ip+"/StudyProject/"+StaticAct.web_path+"/ksu_club_re_input.jsp?"+
 				"&date="+strDate+"&nick="+StaticAct.nickname+"&comment="+Uri.encode(com_2)+"&posit="+StaticAct.posit
 				+"&phoneNum="+phoneNumber+"&sex="+StaticAct.sex+"&gcm="+StaticAct.gcm_check);
 				    try {Thread.sleep(StaticAct.delay);} catch (InterruptedException e) {e.printStackTrace();}
@@ -278,6 +278,7 @@ public class KSU_Club_Web_Detail extends Activity
     				InputStream html = nURL.openStream();
     				source = new Source(new InputStreamReader(html, "EUC-KR"));
     				StaticAct.posit=source.getAllElements("strong").get(0).getContent().toString();
+    				StaticAct.phoneposit=source.getAllElements("div").get(0).getContent().toString();
         		    	}catch (IndexOutOfBoundsException e){
                         e.printStackTrace();
                         

@@ -1,0 +1,60 @@
+package ixvolix.talk;
+
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.webkit.WebView;
+
+import java.util.List;
+import java.util.Map;
+
+import jun.teach.Teach_WEB_Detail;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class Book_WEBTest {
+	@Test
+	public void writeSearchOpenAndDeleteOnTheBookMarket() throws Exception {
+		BoardPlay.setUp();
+		Book_WEB a = Robolectric.buildActivity(Book_WEB.class).setup().get();
+		WebView list = a.findViewById(R.id.webView1);
+		WebView hidden = a.findViewById(R.id.webView);
+		assertTrue(Web.url(list).endsWith("/StudyProject/ixvolix/ksu_book_view.jsp?key=" + BoardPlay.KEY));
+
+		a.findViewById(R.id.textView4).performClick();
+		BoardPlay.answer(a, R.id.comment_var, "전공책 팝니다", true);
+		Web.get(Web.url(hidden));
+		List<Map<String, String>> posts = StartApp.app.posts("book");
+		Map<String, String> post = posts.get(posts.size() - 1);
+		assertEquals(" 전공책 팝니다", post.get("comment"));
+		assertEquals("테스터", post.get("nick"));
+		assertEquals(BoardPlay.PHONE, post.get("phoneNum"));
+		assertEquals("1", post.get("sex"));
+		assertEquals("regid-1", post.get("gcm"));
+		assertNotNull(StartApp.app.picture(post.get("pic")));
+		assertTrue(Web.url(list).endsWith("ksu_book_view.jsp?key=" + BoardPlay.KEY));
+
+		a.findViewById(R.id.search).performClick();
+		BoardPlay.answer(a, R.id.search_var, "전공책", false);
+		assertTrue(Web.url(list).endsWith("&type=3"));
+		List<String> links = Web.links(Web.get(Web.url(list)));
+		assertEquals(2, links.size());
+
+		Web.tap(list, links.get(0));
+		assertEquals(Teach_WEB_Detail.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+		assertEquals(links.get(0), StaticAct.detail_url);
+
+		int[] done = { 0 };
+		shadowOf(list).getWebChromeClient().onJsConfirm(list, Web.url(list), post.get("date"), BoardPlay.jsResult(done));
+		BoardPlay.press(AlertDialog.BUTTON_POSITIVE);
+		assertEquals(1, done[0]);
+		// the book market's delete page is on app-server.example, which is not rebuilt here
+		assertTrue(Web.url(hidden).startsWith("http://app-server.example/StudyProject/ixvolix/ksu_delete_new.jsp?"));
+		assertTrue(Web.url(hidden).endsWith("&type=4"));
+	}
+}
