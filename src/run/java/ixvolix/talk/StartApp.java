@@ -85,6 +85,7 @@ public class StartApp {
 				}
 			}
 		}
+		System.out.println("nickname: " + StaticAct.nickname + ", push id kept by the server: " + app.regid(DevicePhone.number));
 	}
 
 	/** Lets the main looper and the app's threads run until the app starts an activity (5 s at most). */
