@@ -1,5 +1,6 @@
 package ixvolix.talk;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -11,10 +12,12 @@ import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
 import android.webkit.JsResult;
+import android.webkit.WebView;
+import android.widget.Button;
 import android.widget.EditText;
 
-import java.io.File;
 import java.io.FileOutputStream;
+import java.util.Map;
 
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowEnvironment;
@@ -51,9 +54,10 @@ public final class BoardPlay {
 		new DBManager(c).getWritableDatabase().insert("data", null, data);
 	}
 
+	/** Idles the main looper; returns the latest alert dialog. */
 	public static AlertDialog dialog() {
 		shadowOf(Looper.getMainLooper()).idle();
-		return (AlertDialog) ShadowAlertDialog.getLatestDialog();
+		return ShadowAlertDialog.getLatestAlertDialog();
 	}
 
 	/** Presses a button (AlertDialog.BUTTON_POSITIVE, ...) of the latest dialog. */
@@ -62,32 +66,46 @@ public final class BoardPlay {
 		shadowOf(Looper.getMainLooper()).idle();
 	}
 
-	/** Types into the latest dialog's field `id`, picks a picture first when asked, then presses "확인". */
-	public static void answer(Activity a, int id, String text, boolean picture) throws Exception {
-		AlertDialog d = dialog();
-		((EditText) d.findViewById(id)).setText(text);
-		if (picture) {
-			d.findViewById(R.id.pic_upload).performClick();
-			Intent pick = shadowOf(a).getNextStartedActivityForResult().intent;
-			shadowOf(a).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://media/external/images/media/7")));
-			Intent crop = shadowOf(a).getNextStartedActivityForResult().intent;
-			Bitmap bmp = Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888);
-			FileOutputStream out = new FileOutputStream(new File(((Uri) crop.getParcelableExtra("output")).getPath()));
-			bmp.compress(Bitmap.CompressFormat.JPEG, 90, out);
-			out.close();
-			shadowOf(a).receiveResult(crop, Activity.RESULT_OK, new Intent());
-			shadowOf(a).clearNextStartedActivities();
-		}
-		d.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-		shadowOf(Looper.getMainLooper()).idle();
+	/** Types into the latest dialog's field `id` and presses its "확인". */
+	public static void answer(int id, String text) {
+		((EditText) dialog().findViewById(id)).setText(text);
+		press(AlertDialog.BUTTON_POSITIVE);
 	}
 
-	/** A JsResult as the WebView hands to onJsConfirm/onJsAlert; `done[0]` becomes 1 on confirm (Robolectric's shadow keeps a cancel: wasCancelled()). */
-	public static JsResult jsResult(final int[] done) {
-		return new JsResult(new JsResult.ResultReceiver() {
-			public void onJsResultComplete(JsResult r) {
-				done[0] = 1;
+	/** Taps the dialog's picture button, picks a picture from the gallery and answers the crop with it. */
+	public static void pickPicture(Activity a) throws Exception {
+		dialog().findViewById(R.id.pic_upload).performClick();
+		Intent pick = shadowOf(a).getNextStartedActivityForResult().intent;
+		assertEquals(Intent.ACTION_PICK, pick.getAction());
+		shadowOf(a).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://media/external/images/media/1")));
+		Intent crop = shadowOf(a).getNextStartedActivityForResult().intent;
+		assertEquals("com.android.camera.action.CROP", crop.getAction());
+		Uri out = crop.getParcelableExtra("output");
+		FileOutputStream fos = new FileOutputStream(out.getPath());
+		Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, fos);
+		fos.close();
+		shadowOf(a).receiveResult(crop, Activity.RESULT_OK, new Intent().setData(out));
+		shadowOf(a).clearNextStartedActivities();
+		assertEquals("첨부 완료", ((Button) dialog().findViewById(R.id.pic_upload)).getText().toString());
+	}
+
+	/** Fetches, as the WebView would, the page the app last loaded into the given WebView. */
+	public static String load(Activity a, int id) throws Exception {
+		return Web.get(Web.url((WebView) a.findViewById(id)));
+	}
+
+	/** The board's post whose comment is `comment`, or null. */
+	public static Map<String, String> post(String board, String comment) {
+		for (Map<String, String> p : StartApp.app.posts(board)) {
+			if (String.valueOf(p.get("comment")).trim().equals(comment)) {
+				return p;
 			}
-		});
+		}
+		return null;
+	}
+
+	/** A JsResult as the WebView hands to onJsConfirm/onJsAlert; `done[0]` turns true on confirm (Robolectric's shadow keeps a cancel: wasCancelled()). */
+	public static JsResult jsResult(boolean[] done) {
+		return new JsResult(r -> done[0] = true);
 	}
 }

@@ -27,7 +27,8 @@ public class Book_WEBTest {
 		assertTrue(Web.url(list).endsWith("/StudyProject/ixvolix/ksu_book_view.jsp?key=" + BoardPlay.KEY));
 
 		a.findViewById(R.id.textView4).performClick();
-		BoardPlay.answer(a, R.id.comment_var, "전공책 팝니다", true);
+		BoardPlay.pickPicture(a);
+		BoardPlay.answer(R.id.comment_var, "전공책 팝니다");
 		Web.get(Web.url(hidden));
 		List<Map<String, String>> posts = StartApp.app.posts("book");
 		Map<String, String> post = posts.get(posts.size() - 1);
@@ -40,7 +41,7 @@ public class Book_WEBTest {
 		assertTrue(Web.url(list).endsWith("ksu_book_view.jsp?key=" + BoardPlay.KEY));
 
 		a.findViewById(R.id.search).performClick();
-		BoardPlay.answer(a, R.id.search_var, "전공책", false);
+		BoardPlay.answer(R.id.search_var, "전공책");
 		assertTrue(Web.url(list).endsWith("&type=3"));
 		List<String> links = Web.links(Web.get(Web.url(list)));
 		assertEquals(2, links.size());
@@ -49,10 +50,10 @@ public class Book_WEBTest {
 		assertEquals(Teach_WEB_Detail.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
 		assertEquals(links.get(0), StaticAct.detail_url);
 
-		int[] done = { 0 };
+		boolean[] done = { false };
 		shadowOf(list).getWebChromeClient().onJsConfirm(list, Web.url(list), post.get("date"), BoardPlay.jsResult(done));
 		BoardPlay.press(AlertDialog.BUTTON_POSITIVE);
-		assertEquals(1, done[0]);
+		assertTrue(done[0]);
 		// the book market's delete page is on app-server.example, which is not rebuilt here
 		assertTrue(Web.url(hidden).startsWith("http://app-server.example/StudyProject/ixvolix/ksu_delete_new.jsp?"));
 		assertTrue(Web.url(hidden).endsWith("&type=4"));

@@ -1,10 +1,10 @@
 package ixvolix.talk;
 
-import static ixvolix.talk.KSU_GreenLightTest.answer;
-import static ixvolix.talk.KSU_GreenLightTest.dialog;
-import static ixvolix.talk.KSU_GreenLightTest.jsResult;
-import static ixvolix.talk.KSU_GreenLightTest.load;
-import static ixvolix.talk.KSU_GreenLightTest.post;
+import static ixvolix.talk.BoardPlay.answer;
+import static ixvolix.talk.BoardPlay.jsResult;
+import static ixvolix.talk.BoardPlay.load;
+import static ixvolix.talk.BoardPlay.post;
+import static ixvolix.talk.BoardPlay.press;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -13,7 +13,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.Intent;
-import android.os.Looper;
 import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 
@@ -31,7 +30,7 @@ public class KSU_GreenLight_DetailTest {
 
 	@Before
 	public void setUp() throws Exception {
-		new KSU_GreenLightTest().setUp();
+		BoardPlay.setUp();
 		base = "http://" + StaticAct.ip + "/StudyProject/ixvolix/";
 	}
 
@@ -39,7 +38,7 @@ public class KSU_GreenLight_DetailTest {
 	public void readsPostCommentsMessagesAndDeletesAComment() throws Exception {
 		Web.get(base + "ksu_friends_input.jsp?date=2020-01-02/03:04:05&nick=남&comment=상세글&phoneNum=01099998888");
 		String posit = post("green", "상세글").get("posit");
-		StaticAct.detail_url = Web.links(Web.get(base + "ksu_friends_view.jsp?key=" + KSU_GreenLightTest.KEY)).get(0);
+		StaticAct.detail_url = Web.links(Web.get(base + "ksu_friends_view.jsp?key=" + BoardPlay.KEY)).get(0);
 		KSU_GreenLight_Detail a = Robolectric.buildActivity(KSU_GreenLight_Detail.class).setup().get();
 		assertEquals(posit, StaticAct.posit);
 		assertEquals("01099998888", StaticAct.phoneposit);
@@ -72,8 +71,7 @@ public class KSU_GreenLight_DetailTest {
 		// delete my comment: the page's confirm carries its date
 		String date = page.replaceFirst("(?s).*댓글하나 ([^ <]+).*", "$1");
 		chrome.onJsConfirm(null, StaticAct.detail_url, date, jsResult(done));
-		dialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-		shadowOf(Looper.getMainLooper()).idle();
+		press(AlertDialog.BUTTON_POSITIVE);
 		load(a, R.id.webView);
 		assertFalse(Web.get(StaticAct.detail_url).contains("댓글하나"));
 	}

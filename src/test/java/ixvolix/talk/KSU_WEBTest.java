@@ -29,7 +29,7 @@ public class KSU_WEBTest {
 		Thread.sleep(1000); // pictures are kept by the second: none uploaded earlier shares this one
 		int before = StartApp.app.posts("talk").size();
 		a.findViewById(R.id.textView4).performClick();
-		BoardPlay.answer(a, R.id.comment_var, "자전거 팝니다", false);
+		BoardPlay.answer(R.id.comment_var, "자전거 팝니다");
 		Web.get(Web.url(hidden));
 		Map<String, String> post = StartApp.app.posts("talk").get(before);
 		assertEquals("자전거 팝니다", post.get("comment"));
@@ -43,7 +43,8 @@ public class KSU_WEBTest {
 
 		// write with a picture from the gallery: uploaded under the post's date
 		a.findViewById(R.id.textView4).performClick();
-		BoardPlay.answer(a, R.id.comment_var, "사진 있음", true);
+		BoardPlay.pickPicture(a);
+		BoardPlay.answer(R.id.comment_var, "사진 있음");
 		Web.get(Web.url(hidden));
 		post = StartApp.app.posts("talk").get(before + 1);
 		assertEquals("1", post.get("pic_check"));
@@ -51,7 +52,7 @@ public class KSU_WEBTest {
 
 		// search (type 0) finds the first post only
 		a.findViewById(R.id.search).performClick();
-		BoardPlay.answer(a, R.id.search_var, "자전거", false);
+		BoardPlay.answer(R.id.search_var, "자전거");
 		assertTrue(Web.url(list).contains("new_ksu_searchview.jsp?key=" + BoardPlay.KEY + "&search=%EC%9E%90%EC%A0%84%EA%B1%B0&type=0"));
 		String found = Web.get(Web.url(list));
 		assertTrue(found.contains("자전거 팝니다"));
@@ -64,10 +65,10 @@ public class KSU_WEBTest {
 		assertEquals(links.get(0), StaticAct.detail_url);
 
 		// delete: the page's confirm -> "확인", then the link is followed and the board restarts
-		int[] done = { 0 };
+		boolean[] done = { false };
 		shadowOf(list).getWebChromeClient().onJsConfirm(list, Web.url(list), post.get("date"), BoardPlay.jsResult(done));
 		BoardPlay.press(AlertDialog.BUTTON_POSITIVE);
-		assertEquals(1, done[0]);
+		assertTrue(done[0]);
 		Web.tap(list, links.get(1));
 		Web.get(Web.url(list));
 		for (Map<String, String> p : StartApp.app.posts("talk")) {

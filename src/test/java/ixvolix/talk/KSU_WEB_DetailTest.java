@@ -49,14 +49,15 @@ public class KSU_WEB_DetailTest {
 		assertEquals(WRITER, StaticAct.phoneposit);
 
 		d.findViewById(R.id.textView4).performClick();
-		BoardPlay.answer(d, R.id.comment_var, "저요", false);
+		BoardPlay.answer(R.id.comment_var, "저요");
 		assertTrue(Web.url(hidden).contains("ksu_re_input.jsp?"));
 		Web.get(Web.url(hidden));
 		assertTrue(Web.get(StaticAct.detail_url).contains("저요"));
 		assertEquals(StaticAct.detail_url, Web.url(page));
 
 		d.findViewById(R.id.top_message).performClick();
-		BoardPlay.answer(d, R.id.comment_var, "연락 주세요", true);
+		BoardPlay.pickPicture(d);
+		BoardPlay.answer(R.id.comment_var, "연락 주세요");
 		Web.get(Web.url(hidden));
 		Map<String, String> m = lastMessage();
 		assertEquals(WRITER, m.get("receive_phone"));
@@ -79,10 +80,10 @@ public class KSU_WEB_DetailTest {
 		assertTrue(html.contains("confirm('2025-03-03/11:00:00')"));
 		assertTrue(html.contains("alert('01077776666')"));
 
-		int[] done = { 0 };
+		boolean[] done = { false };
 		shadowOf(page).getWebChromeClient().onJsConfirm(page, Web.url(page), "2025-03-03/11:00:00", BoardPlay.jsResult(done));
 		BoardPlay.press(AlertDialog.BUTTON_POSITIVE);
-		assertEquals(1, done[0]);
+		assertTrue(done[0]);
 		Web.get(Web.url(hidden));
 		String self = Web.links(html).get(0);
 		Web.tap(page, self);
@@ -92,7 +93,7 @@ public class KSU_WEB_DetailTest {
 		assertTrue(html.contains("theirs"));
 
 		shadowOf(page).getWebChromeClient().onJsAlert(page, Web.url(page), "01077776666", BoardPlay.jsResult(done));
-		BoardPlay.answer(d, R.id.comment_var, "안녕하세요", false);
+		BoardPlay.answer(R.id.comment_var, "안녕하세요");
 		Web.get(Web.url(hidden));
 		assertEquals("01077776666", lastMessage().get("receive_phone"));
 		assertEquals(" 안녕하세요", lastMessage().get("comment"));
@@ -119,7 +120,7 @@ public class KSU_WEB_DetailTest {
 		assertEquals(WRITER, StaticAct.phoneposit);
 
 		d.findViewById(R.id.textView4).performClick();
-		BoardPlay.answer(d, R.id.comment_var, "봤어요", false);
+		BoardPlay.answer(R.id.comment_var, "봤어요");
 		Web.get(Web.url((WebView) d.findViewById(R.id.webView)));
 		assertTrue(Web.get(Web.url(page)).contains("봤어요"));
 	}

@@ -1,11 +1,12 @@
 package ixvolix.talk;
 
-import static ixvolix.talk.KSU_GreenLightTest.answer;
-import static ixvolix.talk.KSU_GreenLightTest.dialog;
-import static ixvolix.talk.KSU_GreenLightTest.jsResult;
-import static ixvolix.talk.KSU_GreenLightTest.load;
-import static ixvolix.talk.KSU_GreenLightTest.pickPicture;
-import static ixvolix.talk.KSU_GreenLightTest.post;
+import static ixvolix.talk.BoardPlay.answer;
+import static ixvolix.talk.BoardPlay.dialog;
+import static ixvolix.talk.BoardPlay.jsResult;
+import static ixvolix.talk.BoardPlay.load;
+import static ixvolix.talk.BoardPlay.pickPicture;
+import static ixvolix.talk.BoardPlay.post;
+import static ixvolix.talk.BoardPlay.press;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -14,7 +15,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.os.Looper;
 import android.webkit.WebView;
 
 import java.io.File;
@@ -30,7 +30,8 @@ import org.robolectric.RobolectricTestRunner;
 public class KSU_WEB_foodTest {
 	@Before
 	public void setUp() throws Exception {
-		new KSU_GreenLightTest().setUp();
+		BoardPlay.setUp();
+		StaticAct.nickname = "초록";
 	}
 
 	@Test
@@ -38,7 +39,7 @@ public class KSU_WEB_foodTest {
 		DevicePhone.number = "+821012345678";
 		KSU_WEB_food a = Robolectric.buildActivity(KSU_WEB_food.class).setup().get();
 		WebView list = a.findViewById(R.id.webView1);
-		assertTrue(Web.url(list).endsWith("/StudyProject/ksu_food_view.jsp?key=" + KSU_GreenLightTest.KEY));
+		assertTrue(Web.url(list).endsWith("/StudyProject/ksu_food_view.jsp?key=" + BoardPlay.KEY));
 
 		// write without a picture: posted, nothing uploaded
 		Thread.sleep(1000); // pictures are kept by the second: none uploaded earlier shares this one
@@ -77,8 +78,7 @@ public class KSU_WEB_foodTest {
 		// delete: confirm -> 확인 asks the (fixed) delete page, then the link's own load is let through
 		boolean[] done = { false };
 		shadowOf(list).getWebChromeClient().onJsConfirm(list, href, p.get("date"), jsResult(done));
-		dialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-		shadowOf(Looper.getMainLooper()).idle();
+		press(AlertDialog.BUTTON_POSITIVE);
 		assertTrue(done[0]);
 		assertTrue(Web.url((WebView) a.findViewById(R.id.webView)).endsWith("/ksu_delete_new.jsp?date=" + p.get("date") + "&type=5"));
 		assertEquals(2, StaticAct.delete_check);

@@ -1,11 +1,11 @@
 package ixvolix.talk;
 
-import static ixvolix.talk.KSU_GreenLightTest.answer;
-import static ixvolix.talk.KSU_GreenLightTest.dialog;
-import static ixvolix.talk.KSU_GreenLightTest.jsResult;
-import static ixvolix.talk.KSU_GreenLightTest.load;
-import static ixvolix.talk.KSU_GreenLightTest.pickPicture;
-import static ixvolix.talk.KSU_GreenLightTest.post;
+import static ixvolix.talk.BoardPlay.answer;
+import static ixvolix.talk.BoardPlay.jsResult;
+import static ixvolix.talk.BoardPlay.load;
+import static ixvolix.talk.BoardPlay.pickPicture;
+import static ixvolix.talk.BoardPlay.post;
+import static ixvolix.talk.BoardPlay.press;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -14,7 +14,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
-import android.os.Looper;
 import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 
@@ -32,7 +31,7 @@ public class KSU_WEB_food_DetailTest {
 
 	@Before
 	public void setUp() throws Exception {
-		new KSU_GreenLightTest().setUp();
+		BoardPlay.setUp();
 		base = "http://" + StaticAct.ip + "/StudyProject/";
 	}
 
@@ -40,7 +39,7 @@ public class KSU_WEB_food_DetailTest {
 	public void readsPostCommentsMessagesWithPictureAndDeletesAComment() throws Exception {
 		Web.get(base + "ksu_food_input.jsp?date=2020-03-04/05:06:07&nick=식객&comment=맛집상세&phoneNum=01033332222");
 		String posit = post("food", "맛집상세").get("posit");
-		StaticAct.detail_url = Web.links(Web.get(base + "ksu_food_view.jsp?key=" + KSU_GreenLightTest.KEY)).get(0);
+		StaticAct.detail_url = Web.links(Web.get(base + "ksu_food_view.jsp?key=" + BoardPlay.KEY)).get(0);
 		KSU_WEB_food_Detail a = Robolectric.buildActivity(KSU_WEB_food_Detail.class).setup().get();
 		assertEquals(posit, StaticAct.posit);
 		assertEquals("01033332222", StaticAct.phoneposit);
@@ -71,8 +70,7 @@ public class KSU_WEB_food_DetailTest {
 
 		String date = page.replaceFirst("(?s).*맛댓글 ([^ <]+).*", "$1");
 		chrome.onJsConfirm(null, StaticAct.detail_url, date, jsResult(done));
-		dialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-		shadowOf(Looper.getMainLooper()).idle();
+		press(AlertDialog.BUTTON_POSITIVE);
 		load(a, R.id.webView);
 		assertFalse(Web.get(StaticAct.detail_url).contains("맛댓글"));
 	}

@@ -26,7 +26,8 @@ public class Talk_New_CollegeTest {
 		assertTrue(Web.url(list).endsWith("/StudyProject/ixvolix/ksu_newcollege_view.jsp?key=" + BoardPlay.KEY));
 
 		a.findViewById(R.id.textView4).performClick();
-		BoardPlay.answer(a, R.id.comment_var, "신입생 모임 있어요", true);
+		BoardPlay.pickPicture(a);
+		BoardPlay.answer(R.id.comment_var, "신입생 모임 있어요");
 		Web.get(Web.url(hidden));
 		List<Map<String, String>> posts = StartApp.app.posts("newcollege");
 		Map<String, String> post = posts.get(posts.size() - 1);
@@ -39,13 +40,13 @@ public class Talk_New_CollegeTest {
 		assertTrue(Web.url(list).endsWith("ksu_newcollege_view.jsp?key=" + BoardPlay.KEY));
 
 		a.findViewById(R.id.search).performClick();
-		BoardPlay.answer(a, R.id.search_var, "신입생", false);
+		BoardPlay.answer(R.id.search_var, "신입생");
 		assertTrue(Web.url(list).endsWith("&type=2"));
 		List<String> links = Web.links(Web.get(Web.url(list)));
 		assertEquals(2, links.size());
 
 		// the page's confirm cancelled: nothing deleted, a tap still opens the detail
-		int[] done = { 0 };
+		boolean[] done = { false };
 		JsResult cancelled = BoardPlay.jsResult(done);
 		shadowOf(list).getWebChromeClient().onJsConfirm(list, Web.url(list), post.get("date"), cancelled);
 		BoardPlay.press(AlertDialog.BUTTON_NEGATIVE);
@@ -58,7 +59,7 @@ public class Talk_New_CollegeTest {
 		// confirmed: the post's delete page (type 3) is loaded, the link followed opens nothing
 		shadowOf(list).getWebChromeClient().onJsConfirm(list, Web.url(list), post.get("date"), BoardPlay.jsResult(done));
 		BoardPlay.press(AlertDialog.BUTTON_POSITIVE);
-		assertEquals(1, done[0]);
+		assertTrue(done[0]);
 		assertTrue(Web.url(hidden).endsWith("ksu_delete_new.jsp?date=" + post.get("date") + "&type=3"));
 		Web.get(Web.url(hidden));
 		assertEquals(posts.size() - 1, StartApp.app.posts("newcollege").size());

@@ -36,7 +36,7 @@ public class Teach_WEB_DetailTest {
 
 		d.findViewById(R.id.textView4).performClick();
 		((EditText) BoardPlay.dialog().findViewById(R.id.nick_var)).setText("구매자");
-		BoardPlay.answer(d, R.id.comment_var, "얼마에요", false);
+		BoardPlay.answer(R.id.comment_var, "얼마에요");
 		WebView hidden = d.findViewById(R.id.webView);
 		assertTrue(Web.url(hidden).contains("/ksu_book_reinput.jsp?"));
 		Web.get(Web.url(hidden));

@@ -1,9 +1,9 @@
 package com.example.ksu_club;
 
-import static ixvolix.talk.KSU_GreenLightTest.answer;
-import static ixvolix.talk.KSU_GreenLightTest.load;
-import static ixvolix.talk.KSU_GreenLightTest.pickPicture;
-import static ixvolix.talk.KSU_GreenLightTest.post;
+import static ixvolix.talk.BoardPlay.answer;
+import static ixvolix.talk.BoardPlay.load;
+import static ixvolix.talk.BoardPlay.pickPicture;
+import static ixvolix.talk.BoardPlay.post;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -12,7 +12,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.webkit.WebView;
 
-import ixvolix.talk.KSU_GreenLightTest;
+import ixvolix.talk.BoardPlay;
 import ixvolix.talk.R;
 import ixvolix.talk.StaticAct;
 import ixvolix.talk.StartApp;
@@ -30,7 +30,8 @@ import org.robolectric.RobolectricTestRunner;
 public class KSU_Club_WebTest {
 	@Before
 	public void setUp() throws Exception {
-		new KSU_GreenLightTest().setUp();
+		BoardPlay.setUp();
+		StaticAct.nickname = "초록";
 	}
 
 	static void tapOpensDetail(Activity a, String href) {

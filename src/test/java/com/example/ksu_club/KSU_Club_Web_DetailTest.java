@@ -1,14 +1,14 @@
 package com.example.ksu_club;
 
-import static ixvolix.talk.KSU_GreenLightTest.answer;
-import static ixvolix.talk.KSU_GreenLightTest.load;
-import static ixvolix.talk.KSU_GreenLightTest.post;
+import static ixvolix.talk.BoardPlay.answer;
+import static ixvolix.talk.BoardPlay.load;
+import static ixvolix.talk.BoardPlay.post;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.webkit.WebView;
 
-import ixvolix.talk.KSU_GreenLightTest;
+import ixvolix.talk.BoardPlay;
 import ixvolix.talk.R;
 import ixvolix.talk.StaticAct;
 import ixvolix.talk.Web;
@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 public class KSU_Club_Web_DetailTest {
 	@Before
 	public void setUp() throws Exception {
-		new KSU_GreenLightTest().setUp();
+		BoardPlay.setUp();
 	}
 
 	@Test
