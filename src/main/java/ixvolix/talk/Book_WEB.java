@@ -245,7 +245,7 @@ public class Book_WEB extends Activity{
 						StaticAct.delete_check=2;
 						WebView wv =(WebView)findViewById(R.id.webView);
 						wv.getSettings().setJavaScriptEnabled(true);                  
-						wv.loadUrl("http://app-server.example/StudyProject/"+ StaticAct.web_path +"/ksu_delete_new.jsp?date="+URLEncoder.encode(message)+"&type=4");
+						wv.loadUrl("http://"+ StaticAct.app_ip +"/StudyProject/"+ StaticAct.web_path +"/ksu_delete_new.jsp?date="+URLEncoder.encode(message)+"&type=4");
 						result.confirm();
 					}
 				})
@@ -314,7 +314,7 @@ public class Book_WEB extends Activity{
 				startActivityForResult(intent, 0);
 
 			}catch(NullPointerException e){
-				startActivity(new Intent(this,KSU_WEB.class));
+				startActivity(new Intent(this,Book_WEB.class));
 			}
 		} 
 		break;   

@@ -269,7 +269,7 @@ public class KSU_WEB_food extends Activity {
 										WebView wv = (WebView) findViewById(R.id.webView);
 										wv.getSettings().setJavaScriptEnabled(
 												true);
-										wv.loadUrl("http://app-server.example/StudyProject/ksu_delete_new.jsp?date="
+										wv.loadUrl("http://" + StaticAct.app_ip + "/StudyProject/ksu_delete_new.jsp?date="
 												+ message + "&type=5");
 										result.confirm();
 

@@ -14,6 +14,8 @@ public class StaticAct {
 	public static String filename = null;
 	public static String college_name = "부경";
 	public static String ip = "talk-server.example";
+	// 식당 메뉴 페이지(Webview 9-13), 맛집·책장터 글 삭제
+	public static String app_ip = "app-server.example";
 	// 도서관 좌석 페이지(library_space), 열람실 페이지(Webview 0-7), 채팅 서버(Chat_testActivity)
 	public static String library_ip = "203.0.113.64";
 	public static String room_ip = "203.0.113.10";

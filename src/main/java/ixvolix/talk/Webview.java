@@ -103,15 +103,15 @@ public class Webview extends Activity {
 		}else if (StaticAct.web_check == 8) {
         	wv.loadUrl("http://portal.pknu.ac.kr/");
 		}else if (StaticAct.web_check == 9) {				
-        	wv.loadUrl("http://app-server.example/StudyProject/" +StaticAct. web_path + "/food/slide.jsp?type=0");
+        	wv.loadUrl("http://" + StaticAct.app_ip + "/StudyProject/" +StaticAct. web_path + "/food/slide.jsp?type=0");
         }else if (StaticAct.web_check == 10) {
-        	wv.loadUrl("http://app-server.example/StudyProject/" +StaticAct. web_path + "/food/slide.jsp?type=1");
+        	wv.loadUrl("http://" + StaticAct.app_ip + "/StudyProject/" +StaticAct. web_path + "/food/slide.jsp?type=1");
 		}else if (StaticAct.web_check == 11) {
-        	wv.loadUrl("http://app-server.example/StudyProject/" +StaticAct. web_path + "/food/slide.jsp?type=2");
+        	wv.loadUrl("http://" + StaticAct.app_ip + "/StudyProject/" +StaticAct. web_path + "/food/slide.jsp?type=2");
 		}else if (StaticAct.web_check == 12) {
-        	wv.loadUrl("http://app-server.example/StudyProject/" +StaticAct. web_path + "/food/slide.jsp?type=3");
+        	wv.loadUrl("http://" + StaticAct.app_ip + "/StudyProject/" +StaticAct. web_path + "/food/slide.jsp?type=3");
 		}else if (StaticAct.web_check == 13) {
-        	wv.loadUrl("http://app-server.example/StudyProject/" +StaticAct. web_path + "/food/slide.jsp?type=4");
+        	wv.loadUrl("http://" + StaticAct.app_ip + "/StudyProject/" +StaticAct. web_path + "/food/slide.jsp?type=4");
 		}
     }
     

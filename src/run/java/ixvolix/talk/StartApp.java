@@ -55,6 +55,7 @@ public class StartApp {
 			chat = ChatServer.start(0);
 		}
 		StaticAct.ip = "127.0.0.1:" + app.port();
+		StaticAct.app_ip = StaticAct.ip;
 		StaticAct.library_ip = "127.0.0.1:" + library.port();
 		StaticAct.room_ip = StaticAct.library_ip;
 		StaticAct.chat_ip = "127.0.0.1";

@@ -3,6 +3,7 @@ package ixvolix.talk;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.webkit.WebView;
 
@@ -25,6 +26,13 @@ public class Book_WEBTest {
 		WebView list = a.findViewById(R.id.webView1);
 		WebView hidden = a.findViewById(R.id.webView);
 		assertTrue(Web.url(list).endsWith("/StudyProject/ixvolix/ksu_book_view.jsp?key=" + BoardPlay.KEY));
+
+		// the gallery left without a picture -> back on the book market
+		a.findViewById(R.id.textView4).performClick();
+		BoardPlay.dialog().findViewById(R.id.pic_upload).performClick();
+		shadowOf(a).receiveResult(shadowOf(a).getNextStartedActivityForResult().intent, Activity.RESULT_CANCELED, null);
+		assertEquals(Book_WEB.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+		BoardPlay.dialog().dismiss();
 
 		a.findViewById(R.id.textView4).performClick();
 		BoardPlay.pickPicture(a);
@@ -54,8 +62,8 @@ public class Book_WEBTest {
 		shadowOf(list).getWebChromeClient().onJsConfirm(list, Web.url(list), post.get("date"), BoardPlay.jsResult(done));
 		BoardPlay.press(AlertDialog.BUTTON_POSITIVE);
 		assertTrue(done[0]);
-		// the book market's delete page is on app-server.example, which is not rebuilt here
-		assertTrue(Web.url(hidden).startsWith("http://app-server.example/StudyProject/ixvolix/ksu_delete_new.jsp?"));
-		assertTrue(Web.url(hidden).endsWith("&type=4"));
+		assertTrue(Web.url(hidden).startsWith("http://" + StaticAct.app_ip + "/StudyProject/ixvolix/ksu_delete_new.jsp?"));
+		Web.get(Web.url(hidden));
+		assertEquals(posts.size() - 1, StartApp.app.posts("book").size());
 	}
 }

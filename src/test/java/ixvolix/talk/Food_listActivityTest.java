@@ -19,7 +19,8 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class Food_listActivityTest {
 	@Test
-	public void fiveRestaurantsEachOpenTheirMenuPage() {
+	public void fiveRestaurantsEachOpenTheirMenuPage() throws Exception {
+		StartApp.startServers();
 		Food_listActivity act = Robolectric.buildActivity(Food_listActivity.class).setup().get();
 		ListView list = (ListView) act.findViewById(R.id.listview);
 		String[] names = { "위드센터 들락날락", "나비센터 다래락 학생식당", "돌집식당 주간시간표", "공학도서관 도시락 학생식당", "미래관 라일락 교직원식당" };
@@ -32,7 +33,7 @@ public class Food_listActivityTest {
 			Intent next = shadowOf(act).getNextStartedActivity();
 			assertEquals(Webview.class.getName(), next.getComponent().getClassName());
 			Webview web = Robolectric.buildActivity(Webview.class, next).setup().get();
-			assertEquals("http://app-server.example/StudyProject/ixvolix/food/slide.jsp?type=" + i, Web.url((WebView) web.findViewById(R.id.webView)));
+			assertEquals("http://127.0.0.1:" + StartApp.app.port() + "/StudyProject/ixvolix/food/slide.jsp?type=" + i, Web.url((WebView) web.findViewById(R.id.webView)));
 		}
 	}
 }

@@ -75,12 +75,14 @@ public class KSU_WEB_foodTest {
 		assertEquals(KSU_WEB_food_Detail.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
 		assertEquals(href, StaticAct.detail_url);
 
-		// delete: confirm -> 확인 asks the (fixed) delete page, then the link's own load is let through
+		// delete: confirm -> 확인 asks the delete page, then the link's own load is let through
 		boolean[] done = { false };
 		shadowOf(list).getWebChromeClient().onJsConfirm(list, href, p.get("date"), jsResult(done));
 		press(AlertDialog.BUTTON_POSITIVE);
 		assertTrue(done[0]);
 		assertTrue(Web.url((WebView) a.findViewById(R.id.webView)).endsWith("/ksu_delete_new.jsp?date=" + p.get("date") + "&type=5"));
+		load(a, R.id.webView);
+		assertNull(post("food", "사진맛집"));
 		assertEquals(2, StaticAct.delete_check);
 		Web.tap(list, href);
 		Web.tap(list, href);
