@@ -112,10 +112,14 @@ public class Club_GridActivity extends Activity {
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
-			bm.recycle();
 			finish();
 		}
 		return false;
+	}
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		if (bm != null) bm.recycle();
 	}
 	static class ViewHolder{
 	

@@ -172,7 +172,7 @@ public class KSU_Club_Web_Detail extends Activity
 			    		 
 			    		 Toast.makeText(KSU_Club_Web_Detail.this, "등록 되었습니다.", Toast.LENGTH_SHORT).show();		    		 
 			    		 wv.loadUrl("http://"+StaticAct.ip+"/StudyProject/"+StaticAct.web_path+"/ksu_message_input.jsp?"+
-			    		"&date="+strDate+"&nick="+StaticAct.nickname+"&comment="+Uri.encode(com_2)
+			    		"&date="+strDate+"&nick="+Uri.encode(StaticAct.nickname)+"&comment="+Uri.encode(com_2)
 			    		+"&phone="+phoneNumber+"&pic="+pic+"&pic_check="+pic_check
 			    		+"&sex="+StaticAct.sex+"&receive_phone="+StaticAct.phoneposit);
 			    		 
@@ -225,7 +225,7 @@ public class KSU_Club_Web_Detail extends Activity
 				    String strDate = date.format(today);               
 				    Toast.makeText(KSU_Club_Web_Detail.this, "등록 되었습니다.", Toast.LENGTH_SHORT).show();
 				    wv.loadUrl("http://"+StaticAct.ip+"/StudyProject/"+StaticAct.web_path+"/ksu_club_re_input.jsp?"+
-				"&date="+strDate+"&nick="+StaticAct.nickname+"&comment="+Uri.encode(com_2)+"&posit="+StaticAct.posit
+				"&date="+strDate+"&nick="+Uri.encode(StaticAct.nickname)+"&comment="+Uri.encode(com_2)+"&posit="+StaticAct.posit
 				+"&phoneNum="+phoneNumber+"&sex="+StaticAct.sex+"&gcm="+StaticAct.gcm_check);
 				    try {Thread.sleep(StaticAct.delay);} catch (InterruptedException e) {e.printStackTrace();}
 				    
@@ -290,8 +290,9 @@ public class KSU_Club_Web_Detail extends Activity
     		}    	
     	};
     	
+    	    StaticAct.posit = null; //이전 게시글의 값이 남지 않게 비운다
+    	    StaticAct.phoneposit = null;
     	    t1.start();	
-    	    try {t1.join();} catch (InterruptedException e) {e.printStackTrace();}  //쓰레드 기다리게 한다
     }
     
    	@Override

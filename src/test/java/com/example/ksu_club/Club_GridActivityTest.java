@@ -1,9 +1,13 @@
 package com.example.ksu_club;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.drawable.BitmapDrawable;
+import android.view.KeyEvent;
 import android.widget.GridView;
 
 import ixvolix.talk.R;
@@ -28,5 +32,16 @@ public class Club_GridActivityTest {
 		}
 		act.findViewById(R.id.board).performClick();
 		assertEquals(KSU_Club_Web.class.getName(), shadowOf(act).getNextStartedActivity().getComponent().getClassName());
+	}
+
+	@Test
+	public void backLeavesTheShownTilesDrawable() {
+		Club_GridActivity act = Robolectric.buildActivity(Club_GridActivity.class).setup().get();
+		GridView grid = (GridView) act.findViewById(R.id.gridview);
+		act.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		assertTrue(act.isFinishing());
+		for (int i = 0; i < 6; i++) {
+			assertFalse(((BitmapDrawable) grid.getChildAt(i).findViewById(R.id.gridimg).getBackground()).getBitmap().isRecycled());
+		}
 	}
 }
