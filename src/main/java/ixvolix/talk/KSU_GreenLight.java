@@ -17,6 +17,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.provider.MediaStore;
 import android.telephony.TelephonyManager;
+import android.text.TextUtils;
 import android.util.Log;
 import android.view.KeyEvent;
 import android.view.View;
@@ -140,7 +141,7 @@ public class KSU_GreenLight extends Activity {
 												WebView wv = (WebView) findViewById(R.id.webView1);
 												wv.getSettings().setJavaScriptEnabled(true);
 												wv.loadUrl("http://"+StaticAct.ip+"/StudyProject/new_ksu_searchview.jsp?key="
-														+( Integer.parseInt(phoneNumber)-1111111)+ "&search="+URLEncoder.encode(search_value)+"&type=1");
+														+(TextUtils.isEmpty(phoneNumber) ? "" : "" + (Integer.parseInt(phoneNumber) - 1111111))+ "&search="+URLEncoder.encode(search_value)+"&type=1");
 											
 											}
 										})
@@ -215,7 +216,7 @@ public class KSU_GreenLight extends Activity {
 												Toast.LENGTH_SHORT).show();
 										   wv.loadUrl("http://"+StaticAct.ip+"/StudyProject/"+StaticAct.web_path+"/ksu_friends_input.jsp?&date="+strDate
 											+ "&nick="+StringReplace(StaticAct.nickname)
-											+ "&comment="+StringReplace(com_2)
+											+ "&comment="+URLEncoder.encode(StringReplace(com_2))
 											+ "&phoneNum="+phoneNumber+"&pic="+pic+"&pic_check="+pic_check+"&sex="+StaticAct.sex+"&gcm="+StaticAct.gcm_check);
 
 											
@@ -225,14 +226,11 @@ public class KSU_GreenLight extends Activity {
 										pic_up.onClickUpload(context,LAST_BMP);
 										
 										
-										try {
-											Thread.sleep(StaticAct.delay);
-										} catch (InterruptedException e) {
-											e.printStackTrace();
-										}
-										WebView wv1 = (WebView) findViewById(R.id.webView1);
+										final WebView wv1 = (WebView) findViewById(R.id.webView1);
 										wv1.getSettings().setJavaScriptEnabled(true);
-										wv1.loadUrl("http://"+StaticAct.ip+"/StudyProject/"+StaticAct.web_path+"/ksu_friends_view.jsp?key="+(Integer.parseInt(phoneNumber)-1111111));
+										wv1.postDelayed(new Runnable() { public void run() {
+											wv1.loadUrl("http://"+StaticAct.ip+"/StudyProject/"+StaticAct.web_path+"/ksu_friends_view.jsp?key="+(TextUtils.isEmpty(phoneNumber) ? "" : "" + (Integer.parseInt(phoneNumber) - 1111111)));
+										} }, StaticAct.delay);
 									}
 								})
 								.setTitle("게시물 등록")
@@ -303,7 +301,7 @@ public class KSU_GreenLight extends Activity {
 		});
 		
 		
-		wv.loadUrl("http://"+StaticAct.ip+"/StudyProject/"+StaticAct.web_path+"/ksu_friends_view.jsp?key="+(Integer.parseInt(phoneNumber)-1111111));
+		wv.loadUrl("http://"+StaticAct.ip+"/StudyProject/"+StaticAct.web_path+"/ksu_friends_view.jsp?key="+(TextUtils.isEmpty(phoneNumber) ? "" : "" + (Integer.parseInt(phoneNumber) - 1111111)));
 		
 		if(StaticAct.gcm_nick!=null){
 			  Intent men1=new Intent(KSU_GreenLight.this, KSU_GreenLight_Detail.class);

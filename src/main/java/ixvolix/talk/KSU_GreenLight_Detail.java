@@ -219,21 +219,21 @@ public class KSU_GreenLight_Detail extends Activity {
 						
 						Toast.makeText(KSU_GreenLight_Detail.this, "등록 되었습니다.", Toast.LENGTH_SHORT).show();
 						
-						wv.loadUrl("http://"+StaticAct.ip+"/StudyProject/"+StaticAct.web_path+"/ksu_message_input.jsp?&date="+strDate+"&nick="+StaticAct.nickname+"&comment="+com_2+"&phone="+phoneNumber+"&pic="+pic+"&pic_check="+pic_check+"&sex="+StaticAct.sex+"&receive_phone="+StaticAct.phoneposit+"&gcm="+StaticAct.gcm_check);
+						try {
+							wv.loadUrl("http://"+StaticAct.ip+"/StudyProject/"+StaticAct.web_path+"/ksu_message_input.jsp?&date="+strDate+"&nick="+StaticAct.nickname+"&comment="+URLEncoder.encode(com_2, "UTF-8")+"&phone="+phoneNumber+"&pic="+pic+"&pic_check="+pic_check+"&sex="+StaticAct.sex+"&receive_phone="+StaticAct.phoneposit+"&gcm="+StaticAct.gcm_check);
+						} catch (UnsupportedEncodingException e1) {
+							e1.printStackTrace();
+						}
 						
 						pic_check = 0;
 						pic_up.onClickUpload(context,LAST_BMP);
 						
-						try {
-							Thread.sleep(StaticAct.delay);
-						} catch (InterruptedException e) {
-							e.printStackTrace();
-						}
-						
-						WebView wv1 = (WebView)KSU_GreenLight_Detail.this.findViewById(R.id.webView1);
+						final WebView wv1 = (WebView)KSU_GreenLight_Detail.this.findViewById(R.id.webView1);
 						wv1.setWebViewClient(new HelloWebViewClient());
 						wv1.getSettings().setJavaScriptEnabled(true);
-						wv1.loadUrl(StaticAct.detail_url);
+						wv1.postDelayed(new Runnable() { public void run() {
+							wv1.loadUrl(StaticAct.detail_url);
+						} }, StaticAct.delay);
 					}
 				})
 				.setTitle("1:1 쪽지")
@@ -246,7 +246,7 @@ public class KSU_GreenLight_Detail extends Activity {
 			}
 		});
 			
-		open();
+		if(StaticAct.gcm_nick == null) open(); // 푸시로 열면 아래의 gcm 값을 쓴다
 		
 		if(StaticAct.gcm_nick != null){
 			
@@ -285,16 +285,12 @@ public class KSU_GreenLight_Detail extends Activity {
 							e1.printStackTrace();
 						}
 						
-						try {
-							Thread.sleep(StaticAct.delay);
-						} catch (InterruptedException e) {
-							e.printStackTrace();
-						}
-						
-						WebView wv1 = (WebView)KSU_GreenLight_Detail.this.findViewById(R.id.webView1);
+						final WebView wv1 = (WebView)KSU_GreenLight_Detail.this.findViewById(R.id.webView1);
 						wv1.setWebViewClient(new HelloWebViewClient());
 						wv1.getSettings().setJavaScriptEnabled(true);
-						wv1.loadUrl(StaticAct.detail_url);
+						wv1.postDelayed(new Runnable() { public void run() {
+							wv1.loadUrl(StaticAct.detail_url);
+						} }, StaticAct.delay);
 					}
 				})
 				.setTitle("게시물 등록")
@@ -410,7 +406,7 @@ public class KSU_GreenLight_Detail extends Activity {
 				Toast.makeText(KSU_GreenLight_Detail.this, "쪽지가 전송 되었습니다.", Toast.LENGTH_SHORT).show();
 				
 				try {
-					wv.loadUrl("http://"+StaticAct.ip+"/StudyProject/"+StaticAct.web_path+"/ksu_message_input.jsp?&date="+strDate+"&nick="+StringReplace(StaticAct.nickname)+"&comment="+StringReplace(com_2)+"&phone="+phoneNumber+"&pic="+pic+"&pic_check="+pic_check+"&sex="+StaticAct.sex+"&receive_phone="+URLEncoder.encode(message, "UTF-8"));
+					wv.loadUrl("http://"+StaticAct.ip+"/StudyProject/"+StaticAct.web_path+"/ksu_message_input.jsp?&date="+strDate+"&nick="+StringReplace(StaticAct.nickname)+"&comment="+URLEncoder.encode(StringReplace(com_2), "UTF-8")+"&phone="+phoneNumber+"&pic="+pic+"&pic_check="+pic_check+"&sex="+StaticAct.sex+"&receive_phone="+URLEncoder.encode(message, "UTF-8"));
 				} catch (UnsupportedEncodingException e1) {
 					e1.printStackTrace();
 				}
@@ -439,7 +435,11 @@ public class KSU_GreenLight_Detail extends Activity {
 		
 		if(StaticAct.gcm_nick!=null){			
 				
-				StaticAct.detail_url = "http://"+StaticAct.ip+"/StudyProject/"+StaticAct.web_path+"/ksu_re_view_gcm.jsp?pic_check="+StaticAct.gcm_pic_check+"&pic="+StaticAct.gcm_pic+"&name="+StaticAct.gcm_nick+"&comment="+StaticAct.gcm_comment+"&image="+StaticAct.gcm_phone+"1&date="+StaticAct.gcm_date+"&phone="+StaticAct.gcm_phone+"&myphone="+StaticAct.phone;
+				try {
+					StaticAct.detail_url = "http://"+StaticAct.ip+"/StudyProject/"+StaticAct.web_path+"/ksu_re_view_gcm.jsp?pic_check="+StaticAct.gcm_pic_check+"&pic="+StaticAct.gcm_pic+"&name="+URLEncoder.encode(StaticAct.gcm_nick, "UTF-8")+"&comment="+URLEncoder.encode(StaticAct.gcm_comment, "UTF-8")+"&image="+StaticAct.gcm_phone+"1&date="+StaticAct.gcm_date+"&phone="+StaticAct.gcm_phone+"&myphone="+StaticAct.phone;
+				} catch (UnsupportedEncodingException e1) {
+					e1.printStackTrace();
+				}
 				StaticAct.gcm_nick = null;
 		}
 		
@@ -464,6 +464,8 @@ public class KSU_GreenLight_Detail extends Activity {
 	
 	private void process() throws IOException {
 		new Handler();
+		StaticAct.posit = null; //앞 게시물의 값이 남지 않게
+		StaticAct.phoneposit = null;
 
 		Thread t1 = new Thread(){
 		public void run(){
@@ -473,6 +475,8 @@ public class KSU_GreenLight_Detail extends Activity {
 				InputStream html = nURL.openStream();
 
 				source = new Source(new InputStreamReader(html,"EUC-KR"));
+				html.close();
+				if(!nURL.toString().equals(StaticAct.detail_url)) return; //그사이 다른 게시물을 열었으면 버린다
 				
 				StaticAct.posit = source.getAllElements("strong").get(0).getContent().toString();
 				StaticAct.phoneposit = source.getAllElements("div").get(0).getContent().toString(); //전화번호
@@ -490,12 +494,7 @@ public class KSU_GreenLight_Detail extends Activity {
 
 			}
 		};
-		t1.start();
-		try {
-			t1.join();
-		} catch (InterruptedException e) {
-			e.printStackTrace();
-		}
+		t1.start(); //기다리지 않는다: posit, phoneposit 은 사용자가 누를 때 읽힌다
 	}
 	
 	protected void onActivityResult(int requestCode, int resultCode,Intent imageReturnedIntent) {

@@ -18,6 +18,7 @@ import android.os.Environment;
 import android.provider.MediaStore;
 import android.support.v4.widget.DrawerLayout;
 import android.telephony.TelephonyManager;
+import android.text.TextUtils;
 import android.util.Log;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
@@ -182,6 +183,7 @@ public class KSU_WEB extends Activity {
         while (result_gcm.moveToNext()) {
             StaticAct.gcm_on = result_gcm.getString(0);
         }
+        result_gcm.close();
         if (StaticAct.gcm_on == null) {
             ContentValues cv_check = new ContentValues();
             cv_check.put("onoff", "1");
@@ -196,6 +198,7 @@ public class KSU_WEB extends Activity {
         while (result.moveToNext()) {
             check_sex = result.getString(0);
         }
+        result.close();
         if (check_sex == null) {
             AlertDialog.Builder build = new AlertDialog.Builder(KSU_WEB.this);
             build.setPositiveButton("남자", new DialogInterface.OnClickListener() {
@@ -243,6 +246,7 @@ public class KSU_WEB extends Activity {
         while (result_check.moveToNext()) {
             check_jumsu = result_check.getString(0);
         }
+        result_check.close();
 
         random = new Random();
         int random_num = random.nextInt(5);
@@ -295,7 +299,7 @@ public class KSU_WEB extends Activity {
                                 WebView wv = (WebView) findViewById(R.id.webView1);
                                 wv.getSettings().setJavaScriptEnabled(true);
                                 wv.loadUrl("http://" + StaticAct.ip + "/StudyProject/" + StaticAct.web_path + "/new_ksu_searchview.jsp" +
-                                        "?key=" + (Integer.parseInt(phoneNumber) - 1111111) +
+                                        "?key=" + (TextUtils.isEmpty(phoneNumber) ? "" : "" + (Integer.parseInt(phoneNumber) - 1111111)) +
                                         "&search=" + URLEncoder.encode(search_value) +
                                         "&type=" + 0
                                 );
@@ -348,7 +352,7 @@ public class KSU_WEB extends Activity {
                                 wv.loadUrl("http://" + StaticAct.ip + "/StudyProject/" + StaticAct.web_path + "/ksu_input.jsp" +
                                         "?&date=" + strDate +
                                         "&nick=" + StringReplace(StaticAct.nickname) +
-                                        "&comment=" + StringReplace(com_2) +
+                                        "&comment=" + URLEncoder.encode(StringReplace(com_2)) +
                                         "&phoneNum=" + phoneNumber +
                                         "&pic=" + pic +
                                         "&pic_check=" + pic_check +
@@ -357,14 +361,11 @@ public class KSU_WEB extends Activity {
                                 );
                                 pic_check = 0;
                                 pic_up.onClickUpload(context, LAST_BMP);
-                                try {
-                                    Thread.sleep(StaticAct.delay);
-                                } catch (InterruptedException e) {
-                                    e.printStackTrace();
-                                }
                                 wv = (WebView) findViewById(R.id.webView1);
                                 wv.getSettings().setJavaScriptEnabled(true);
-                                wv.loadUrl("http://" + StaticAct.ip + "/StudyProject/" + StaticAct.web_path + "/ksu_view.jsp?key=" + (Integer.parseInt(phoneNumber) - 1111111));
+                                wv.postDelayed(new Runnable() { public void run() {
+                                    ((WebView) findViewById(R.id.webView1)).loadUrl("http://" + StaticAct.ip + "/StudyProject/" + StaticAct.web_path + "/ksu_view.jsp?key=" + (TextUtils.isEmpty(phoneNumber) ? "" : "" + (Integer.parseInt(phoneNumber) - 1111111)));
+                                } }, StaticAct.delay);
                             }
                         })
                         .setTitle("게시물 등록")
@@ -406,7 +407,7 @@ public class KSU_WEB extends Activity {
             }
         });
         // 게시판 키는 전화번호에서 1111111을 뺀 값
-        wv.loadUrl("http://" + StaticAct.ip + "/StudyProject/" + StaticAct.web_path + "/ksu_view.jsp?key=" + (Integer.parseInt(phoneNumber) - 1111111));
+        wv.loadUrl("http://" + StaticAct.ip + "/StudyProject/" + StaticAct.web_path + "/ksu_view.jsp?key=" + (TextUtils.isEmpty(phoneNumber) ? "" : "" + (Integer.parseInt(phoneNumber) - 1111111)));
         if (StaticAct.gcm_nick != null) {
             Intent men1 = new Intent(KSU_WEB.this, KSU_WEB_Detail.class);
             startActivity(men1);

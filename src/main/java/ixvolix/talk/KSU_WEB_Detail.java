@@ -178,14 +178,11 @@ public class KSU_WEB_Detail extends Activity{
 						}
 						pic_check=0;
 						pic_up.onClickUpload(context, LAST_BMP);
-						try {
-							Thread.sleep(StaticAct.delay);
-						} catch (InterruptedException e) {
-							e.printStackTrace();
-						}
-					    WebView wv1 =  (WebView)findViewById(R.id.webView1); // 각웹뷰 설정
+					    final WebView wv1 =  (WebView)findViewById(R.id.webView1); // 각웹뷰 설정
 						wv1.getSettings().setJavaScriptEnabled(true);
-						wv1.loadUrl(StaticAct.detail_url);
+						wv1.postDelayed(new Runnable() { public void run() {
+							wv1.loadUrl(StaticAct.detail_url);
+						} }, StaticAct.delay);
 					}
 				}).setTitle("1:1 쪽지")
 				.setMessage("게시글 작성자에게 쪽지를 보내고 싶으면 \n "
@@ -211,8 +208,8 @@ public class KSU_WEB_Detail extends Activity{
 		});
 		
 		
-		//코드_상세 페이지를 파싱해 posit, phoneposit 을 가져온다.
-		open();
+		//코드_상세 페이지를 파싱해 posit, phoneposit 을 가져온다. (푸시로 열면 아래의 gcm 값을 쓴다)
+		if(StaticAct.gcm_nick==null) open();
 		if(StaticAct.gcm_nick!=null){
 			StaticAct.posit=StaticAct.gcm_date;
 			StaticAct.phoneposit=StaticAct.gcm_phone;
@@ -249,15 +246,12 @@ public class KSU_WEB_Detail extends Activity{
 							} catch (UnsupportedEncodingException e) {
 								e.printStackTrace();
 							}
-							try {
-								Thread.sleep(StaticAct.delay);
-							} catch (InterruptedException e) {
-								e.printStackTrace();
-							}
-						    WebView wv1 =  (WebView)findViewById(R.id.webView1); // 각웹뷰 설정
+						    final WebView wv1 =  (WebView)findViewById(R.id.webView1); // 각웹뷰 설정
 						    wv1.setWebViewClient(new HelloWebViewClient());
 							wv1.getSettings().setJavaScriptEnabled(true);
-							wv1.loadUrl(StaticAct.detail_url);
+							wv1.postDelayed(new Runnable() { public void run() {
+								wv1.loadUrl(StaticAct.detail_url);
+							} }, StaticAct.delay);
 							
 						}
 					}).setTitle("게시물 등록").setMessage("게시물을 등록하시고 싶으면 \n "
@@ -338,11 +332,15 @@ public class KSU_WEB_Detail extends Activity{
 		    						String pic=format1.format(today);
 		    						StaticAct.strDate=pic;
 		    						Toast.makeText(KSU_WEB_Detail.this, "쪽지가 전송 되었습니다.", 0).show();
+		    						try {
 		    						wv.loadUrl(                       // 시간을 보내줌._프로젝트명
 		    						   "http://"+StaticAct.ip+"/"+"StudyProject/"+StaticAct.web_path+ "/ksu_message_input.jsp?&date="+strDate+"&nick="
 		    						   +StringReplace(StaticAct.nickname)+"&comment="
-		    						   +StringReplace(com_2)+"&phone="+phoneNumber+"&pic="+pic+"&pic_check="
+		    						   +URLEncoder.encode(StringReplace(com_2), "UTF-8")+"&phone="+phoneNumber+"&pic="+pic+"&pic_check="
 		    						   +pic_check+"&sex="+StaticAct.sex+"&receive_phone="+message );
+		    						} catch (UnsupportedEncodingException e) {
+		    							e.printStackTrace();
+		    						}
 		    						pic_check=0;
 		    						pic_up.onClickUpload(context, LAST_BMP);
 		                            result.confirm();
@@ -359,9 +357,13 @@ public class KSU_WEB_Detail extends Activity{
 		        }
 		    });
 		if(StaticAct.gcm_nick!=null){
+			try {
 			StaticAct.detail_url="http://"+StaticAct.ip+"/" + "StudyProject/"+StaticAct.web_path+"/"+"ksu_re_view_gcm.jsp?pic_check="+StaticAct.gcm_pic_check+"&pic="
-			+StaticAct.gcm_pic+"&name="+StaticAct.gcm_nick+"&comment="+StaticAct.gcm_comment+"&image="+StaticAct.gcm_phone+"1&date="+StaticAct.gcm_date
+			+StaticAct.gcm_pic+"&name="+URLEncoder.encode(StaticAct.gcm_nick, "UTF-8")+"&comment="+URLEncoder.encode(StaticAct.gcm_comment, "UTF-8")+"&image="+StaticAct.gcm_phone+"1&date="+StaticAct.gcm_date
 			+"&phone="+StaticAct.gcm_phone+"&myphone="+StaticAct.phone;
+			} catch (UnsupportedEncodingException e) {
+				e.printStackTrace();
+			}
 			StaticAct.gcm_nick=null;
 		}
 		wv.loadUrl( StaticAct.detail_url);
@@ -385,6 +387,8 @@ public class KSU_WEB_Detail extends Activity{
 	    private void process() throws IOException{    // 파싱을 시작한뒤... 스레드를 활용해서
            
 		      final Handler next = new Handler();   // 핸들러는 ui 쓰레드에 메시지를 전할때 사용한다.
+		      StaticAct.posit=null;      // 앞 게시물의 값이 남지 않게
+		      StaticAct.phoneposit=null;
 		
 		      Thread t1 = new Thread(){       // 스레드객체 생성..
 			
@@ -395,6 +399,8 @@ public class KSU_WEB_Detail extends Activity{
 					         URL nURL = new URL(StaticAct.detail_url); //  웹뷰의 주솟값을 URL 객체 생성해서 연결이 시작된다.
 					         InputStream html = nURL.openStream(); 
 					         source = new Source(new InputStreamReader(html,"EUC-KR")); 
+					         html.close();
+					         if(!nURL.toString().equals(StaticAct.detail_url)) return; // 그사이 다른 게시물을 열었으면 버린다
                              StaticAct.posit=source.getAllElements("strong").get(0).getContent().toString();
                              StaticAct.phoneposit=source.getAllElements("div").get(0).getContent().toString();
                              }
@@ -410,13 +416,7 @@ public class KSU_WEB_Detail extends Activity{
 			        }
 		       };
 		         
-		         t1.start();
-		         try {
-					t1.join();
-		         } catch (InterruptedException e) {
-					
-					e.printStackTrace();
-				}
+		         t1.start();   // 기다리지 않는다: posit, phoneposit 은 사용자가 누를 때 읽힌다
 			}
 	    
 	    @Override

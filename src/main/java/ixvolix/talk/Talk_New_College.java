@@ -17,6 +17,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.provider.MediaStore;
 import android.telephony.TelephonyManager;
+import android.text.TextUtils;
 import android.util.Log;
 import android.view.KeyEvent;
 import android.view.View;
@@ -138,7 +139,7 @@ public class Talk_New_College extends Activity {
 						String search_value = search_var.getText().toString();
 						WebView wv = (WebView) findViewById(R.id.webView1);
 						wv.getSettings().setJavaScriptEnabled(true);
-						wv.loadUrl("http://" + Activity.ip + "/StudyProject/"+StaticAct.web_path+"/new_ksu_searchview.jsp?key=" + (Integer.parseInt(phoneNumber) - 1111111) + "&search=" +  URLEncoder.encode(search_value) + "&type=2");
+						wv.loadUrl("http://" + Activity.ip + "/StudyProject/"+StaticAct.web_path+"/new_ksu_searchview.jsp?key=" + (TextUtils.isEmpty(phoneNumber) ? "" : "" + (Integer.parseInt(phoneNumber) - 1111111)) + "&search=" +  URLEncoder.encode(search_value) + "&type=2");
 					}
 				}).setTitle("검색")
 						.setMessage("검색하고싶은 단어나 문장을 적어주세요.")
@@ -203,20 +204,17 @@ public class Talk_New_College extends Activity {
 						// 안드로이드에서 수정 불가능한 문자 치환
 						wv.loadUrl("http://" + Activity.ip + "/StudyProject/"+StaticAct.web_path+"/ksu_newcollege_input.jsp?&date="
 								+ strDate + "&nick=" + Pic_upload.StringReplace(StaticAct.nickname) + "&comment="
-								+ Pic_upload.StringReplace(com_2) + "&phoneNum=" + phoneNumber + "&pic="
+								+ URLEncoder.encode(Pic_upload.StringReplace(com_2)) + "&phoneNum=" + phoneNumber + "&pic="
 								+ pic + "&pic_check="+pic_check+"&sex="+StaticAct.sex+"&gcm="+StaticAct.gcm_check);
 						pic_check=0;
 						pic_up.onClickUpload(context, LAST_BMP);
-						try {
-							Thread.sleep(StaticAct.delay);
-						} catch (InterruptedException e) {
-							e.printStackTrace();
-						}
 						// 글등록 화면을 바로 새로운 글화면을 보기위해 새로고침
-						WebView wv1 = (WebView) findViewById(R.id.webView1);
+						final WebView wv1 = (WebView) findViewById(R.id.webView1);
 						wv1.getSettings().setJavaScriptEnabled(true);
-						wv1.loadUrl("http://" + Activity.ip + "/StudyProject/"+StaticAct.web_path+"/ksu_newcollege_view.jsp?key="
-								+ (Integer.parseInt(phoneNumber) - 1111111) );
+						wv1.postDelayed(new Runnable() { public void run() {
+							wv1.loadUrl("http://" + Activity.ip + "/StudyProject/"+StaticAct.web_path+"/ksu_newcollege_view.jsp?key="
+									+ (TextUtils.isEmpty(phoneNumber) ? "" : "" + (Integer.parseInt(phoneNumber) - 1111111)) );
+						} }, StaticAct.delay);
 					}
 				}).setTitle("게시물 등록").setMessage("게시물을 등록하시고 싶으면 \n 닉네임과 코멘트를 입력하시면 됩니다^^")
 						.setNegativeButton("취소", new DialogInterface.OnClickListener() {
@@ -262,7 +260,7 @@ public class Talk_New_College extends Activity {
 		});
 		// 웹뷰에 웹 페이지 들어오기
 		wv.loadUrl("http://" + Activity.ip + "/StudyProject/"+StaticAct.web_path+"/ksu_newcollege_view.jsp?key="
-				+ (Integer.parseInt(phoneNumber) - 1111111));
+				+ (TextUtils.isEmpty(phoneNumber) ? "" : "" + (Integer.parseInt(phoneNumber) - 1111111)));
 	}
 
 	// 해킹 방지용으로 입력값에서 특수문자를 제거하기 위한 메소드

@@ -12,6 +12,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.webkit.WebView;
 
@@ -76,5 +77,30 @@ public class KSU_GreenLightTest {
 		assertNull(post("green", "그린 첫글"));
 		Web.tap((WebView) a.findViewById(R.id.webView1), Web.links(list).get(1));
 		assertNull(shadowOf(a).getNextStartedActivity());
+	}
+
+	/** With no line number: opens the board, searches, writes; returns the URLs its list loaded. */
+	static String[] withoutALineNumber(Class<? extends Activity> board) throws Exception {
+		BoardPlay.setUp();
+		BoardPlay.usedBefore();
+		DevicePhone.number = null;
+		try {
+			WebView list = Robolectric.buildActivity(board).setup().get().findViewById(R.id.webView1);
+			String opened = Web.url(list);
+			list.getRootView().findViewById(R.id.search).performClick();
+			answer(R.id.search_var, "글");
+			String searched = Web.url(list);
+			list.getRootView().findViewById(R.id.textView4).performClick();
+			answer(R.id.comment_var, "번호 없는 글");
+			return new String[] { opened, searched, Web.url(list) };
+		} finally {
+			DevicePhone.number = BoardPlay.PHONE;
+		}
+	}
+
+	@Test
+	public void worksWithoutALineNumber() throws Exception {
+		String[] urls = withoutALineNumber(KSU_GreenLight.class);
+		assertTrue(urls[0].endsWith("/ksu_friends_view.jsp?key=") && urls[1].contains("?key=&search=") && urls[2].equals(urls[0]));
 	}
 }

@@ -77,4 +77,10 @@ public class KSU_WEBTest {
 		assertEquals(KSU_WEB.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
 		assertTrue(a.isFinishing());
 	}
+
+	@Test
+	public void worksWithoutALineNumber() throws Exception {
+		String[] urls = KSU_GreenLightTest.withoutALineNumber(KSU_WEB.class);
+		assertTrue(urls[0].endsWith("/ksu_view.jsp?key=") && urls[1].contains("?key=&search=") && urls[2].equals(urls[0]));
+	}
 }

@@ -66,4 +66,10 @@ public class Talk_New_CollegeTest {
 		Web.tap(list, links.get(1));
 		assertNull(shadowOf(a).getNextStartedActivity());
 	}
+
+	@Test
+	public void worksWithoutALineNumber() throws Exception {
+		String[] urls = KSU_GreenLightTest.withoutALineNumber(Talk_New_College.class);
+		assertTrue(urls[0].endsWith("/ksu_newcollege_view.jsp?key=") && urls[1].contains("?key=&search=") && urls[2].equals(urls[0]));
+	}
 }
