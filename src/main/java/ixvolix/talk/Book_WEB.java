@@ -15,6 +15,7 @@ import android.os.Bundle;
 import android.os.Environment;
 import android.provider.MediaStore;
 import android.telephony.TelephonyManager;
+import android.text.TextUtils;
 import android.util.Log;
 import android.view.KeyEvent;
 import android.view.View;
@@ -142,7 +143,7 @@ public class Book_WEB extends Activity{
 						final String search_value = search_var.getText().toString();  
 						WebView wv = (WebView) findViewById(R.id.webView1);                   
 						wv.getSettings().setJavaScriptEnabled(true);          
-						wv.loadUrl("http://"+ StaticAct.ip +"/StudyProject/" + StaticAct.web_path +"/new_ksu_searchview.jsp?key="+ (Integer.parseInt(phoneNumber)-1111111)+"&search="+ URLEncoder.encode(search_value)+"&type=3");	
+						wv.loadUrl("http://"+ StaticAct.ip +"/StudyProject/" + StaticAct.web_path +"/new_ksu_searchview.jsp?key="+ (TextUtils.isEmpty(phoneNumber) ? "" : "" + (Integer.parseInt(phoneNumber)-1111111))+"&search="+ URLEncoder.encode(search_value)+"&type=3");	
 					}
 				}).setTitle("중고장터 검색")
 				.setMessage("사고싶은 책이나 물품을 적어주세요.")
@@ -196,7 +197,7 @@ public class Book_WEB extends Activity{
 
 						Toast.makeText(Book_WEB.this, "등록 되었습니다.", Toast.LENGTH_SHORT).show();
 
-						wv.loadUrl("http://"+ StaticAct.ip +"/StudyProject/" + StaticAct.web_path +"/ksu_book_input.jsp?&date="+strDate+"&nick="+StaticAct.nickname+"&comment="+URLEncoder.encode(com_2)+"&phoneNum="+phoneNumber+"&pic="+pic+"&pic_check="+pic_check+"&sex="+StaticAct.sex+"&gcm="+StaticAct.gcm_check);
+						wv.loadUrl("http://"+ StaticAct.ip +"/StudyProject/" + StaticAct.web_path +"/ksu_book_input.jsp?&date="+strDate+"&nick="+URLEncoder.encode(StaticAct.nickname+"")+"&comment="+URLEncoder.encode(com_2)+"&phoneNum="+phoneNumber+"&pic="+pic+"&pic_check="+pic_check+"&sex="+StaticAct.sex+"&gcm="+StaticAct.gcm_check);
 
 						pic_check=0;
 						
@@ -210,7 +211,7 @@ public class Book_WEB extends Activity{
 
 						wv =(WebView)findViewById(R.id.webView1);                   
 						wv.getSettings().setJavaScriptEnabled(true);          
-						wv.loadUrl("http://"+ StaticAct.ip +"/StudyProject/" + StaticAct.web_path +"/ksu_book_view.jsp?key="+ (Integer.parseInt(phoneNumber)-1111111));
+						wv.loadUrl("http://"+ StaticAct.ip +"/StudyProject/" + StaticAct.web_path +"/ksu_book_view.jsp?key="+ (TextUtils.isEmpty(phoneNumber) ? "" : "" + (Integer.parseInt(phoneNumber)-1111111)));
 
 					}
 				}).setTitle("게시물 등록")
@@ -262,7 +263,7 @@ public class Book_WEB extends Activity{
 			}
 		});
 
-		wv.loadUrl("http://"+ StaticAct.ip +"/StudyProject/" + StaticAct.web_path +"/ksu_book_view.jsp?key="+(Integer.parseInt(phoneNumber)-1111111));
+		wv.loadUrl("http://"+ StaticAct.ip +"/StudyProject/" + StaticAct.web_path +"/ksu_book_view.jsp?key="+(TextUtils.isEmpty(phoneNumber) ? "" : "" + (Integer.parseInt(phoneNumber)-1111111)));
 	}		  
 
 	public boolean onKeyDown(int keyCode, KeyEvent event) {  

@@ -18,6 +18,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.provider.MediaStore;
 import android.telephony.TelephonyManager;
+import android.text.TextUtils;
 import android.util.Log;
 import android.view.KeyEvent;
 import android.view.View;
@@ -37,6 +38,7 @@ import com.acecounter.logging.android.AMZLogEventAPI;
 import java.io.File;
 import java.io.IOException;
 import java.net.URL;
+import java.net.URLEncoder;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
@@ -196,7 +198,7 @@ public class KSU_WEB_food extends Activity {
 														+ "&nick="
 														+ StringReplace(StaticAct.nickname)
 														+ "&comment="
-														+ StringReplace(com_2)
+														+ URLEncoder.encode(StringReplace(com_2))
 														+ "&phoneNum="
 														+ phoneNumber
 														+ "&pic="
@@ -212,21 +214,16 @@ public class KSU_WEB_food extends Activity {
 												/****** 사진전송 *****/
 												pic_up.onClickUpload(context,
 														LAST_BMP);
-												try {
-													Thread.sleep(StaticAct.delay);
-												} catch (InterruptedException e) {
-													e.printStackTrace();
-												}
 
-												WebView wv1 = (WebView) findViewById(R.id.webView1);
+												final WebView wv1 = (WebView) findViewById(R.id.webView1);
 												wv1.getSettings()
 														.setJavaScriptEnabled(
 																true); // 자바스크립트
 																		// 사용
 																		// 유무
-												wv1.loadUrl("http://" + StaticAct.ip
+												wv1.postDelayed(new Runnable() { public void run() { wv1.loadUrl("http://" + StaticAct.ip
 														+ "/StudyProject/ksu_food_view.jsp?key="
-														+ ((Integer. parseInt(phoneNumber)) - 1111111));
+														+ (TextUtils.isEmpty(phoneNumber) ? "" : "" + ((Integer. parseInt(phoneNumber)) - 1111111))); } }, StaticAct.delay);
 											}
 										})
 								.setTitle("게시물 등록")
@@ -287,7 +284,7 @@ public class KSU_WEB_food extends Activity {
 			}
 		});
 		wv.loadUrl("http://" + StaticAct.ip + "/StudyProject/ksu_food_view.jsp?key="
-				+ (Integer.parseInt(phoneNumber) - 1111111));
+				+ (TextUtils.isEmpty(phoneNumber) ? "" : "" + (Integer.parseInt(phoneNumber) - 1111111)));
 	}
 
 	public static String StringReplace(String str) {

@@ -40,6 +40,7 @@ import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.net.MalformedURLException;
 import java.net.URL;
+import java.net.URLEncoder;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
@@ -192,7 +193,7 @@ public class KSU_WEB_food_Detail extends Activity {
 	  											+ "&nick="
 	  											+ StaticAct.nickname
 	  											+ "&comment="
-	  											+ com_2+"&phone="+phoneNumber+"&pic="+pic+"&pic_check="+pic_check + "&sex=" + StaticAct.sex
+	  											+ URLEncoder.encode(com_2)+"&phone="+phoneNumber+"&pic="+pic+"&pic_check="+pic_check + "&sex=" + StaticAct.sex
 	  											+ "&receive_phone="
 	  											+ StaticAct.phoneposit
 	  											+"&gcm="+StaticAct.gcm_check);
@@ -200,17 +201,9 @@ public class KSU_WEB_food_Detail extends Activity {
 	  									
 	  									pic_check = 0;
 	  									onClickUpload();
-	  									try
-	  									{
-	  										Thread.sleep(StaticAct.delay);
-	  										
-	  									}catch(InterruptedException e)
-	  									{
-	  										e.printStackTrace();
-	  									}
-	  									WebView wv1 = (WebView) findViewById(R.id.webView1);
+	  									final WebView wv1 = (WebView) findViewById(R.id.webView1);
 	  									wv1.getSettings().setJavaScriptEnabled(true);
-	  									wv1.loadUrl(StaticAct.detail_url);
+	  									wv1.postDelayed(new Runnable() { public void run() { wv1.loadUrl(StaticAct.detail_url); } }, StaticAct.delay);
 	  								
 
 	      							}
@@ -257,22 +250,13 @@ public class KSU_WEB_food_Detail extends Activity {
 										wv.loadUrl("http://" + StaticAct.ip + "/StudyProject/ksu_food_re_input.jsp?&date="
 												+ strDate + "&nick="
 												+ StaticAct.nickname + "&comment="
-												+ (com_2)+"&posit="+StaticAct.posit+"&phoneNum="+phoneNumber
+												+ URLEncoder.encode(com_2)+"&posit="+StaticAct.posit+"&phoneNum="+phoneNumber
 												+"&sex="+StaticAct.sex+"&gcm="+StaticAct.gcm_check);
 										
 										
-										try
-										{
-											
-											Thread.sleep(StaticAct.delay);
-											
-										}catch(InterruptedException e)
-										{
-											e.printStackTrace();
-										}
-										WebView wv1 = (WebView) findViewById(R.id.webView1);
+										final WebView wv1 = (WebView) findViewById(R.id.webView1);
 										wv1.getSettings().setJavaScriptEnabled(true);
-										wv1.loadUrl(StaticAct.detail_url);
+										wv1.postDelayed(new Runnable() { public void run() { wv1.loadUrl(StaticAct.detail_url); } }, StaticAct.delay);
 									
 										
 									}
@@ -443,16 +427,19 @@ public class KSU_WEB_food_Detail extends Activity {
 		}
 	}
 
-	// Reads the post id and the author's phone number from the detail page, blocking until done.
+	// Reads the post id and the author's phone number from the detail page in the background; they stay null until it is done.
 	private void process() throws IOException {
 
 		new Handler();
+		StaticAct.posit = null; // 지난 게시물의 값이 남지 않도록
+		StaticAct.phoneposit = null;
+		final String detail_url = StaticAct.detail_url;
 
 		Thread t1 = new Thread() {
 			public void run() {
 				try {
 
-					URL nURL = new URL(StaticAct.detail_url);
+					URL nURL = new URL(detail_url);
 					InputStream html = nURL.openStream();
 
 					source = new Source(new InputStreamReader(html, "EUC-KR"));
@@ -470,11 +457,6 @@ public class KSU_WEB_food_Detail extends Activity {
 			}
 		};
 		t1.start();
-		try {
-			t1.join();
-		} catch (InterruptedException e) {
-			e.printStackTrace();
-		}
 
 	}
 
@@ -644,7 +626,7 @@ public class KSU_WEB_food_Detail extends Activity {
     	        } catch (Exception e) {
     	            e.printStackTrace();
     	        }
-    	        File file;
+    	        final File file;
     	        
     	        if(StaticAct.pic_check==0)
     	        {
@@ -659,6 +641,7 @@ public class KSU_WEB_food_Detail extends Activity {
     	        
     	   
     	      
+    	            new Thread() { public void run() { // 전송은 작업스레드에서
     	            try {
 
     	                HttpClient httpClient = new DefaultHttpClient();
@@ -721,6 +704,7 @@ public class KSU_WEB_food_Detail extends Activity {
     	                }   
     	            } catch (Exception e) {
     	            }
+    	            } }.start();
     	    }catch(NullPointerException e)
     	    {
     	    	

@@ -5,10 +5,14 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
+import android.os.Handler;
+import android.os.Looper;
 import android.util.Log;
+import android.widget.Toast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 
 import org.apache.http.HttpEntity;
 import org.apache.http.HttpResponse;
@@ -112,10 +116,19 @@ public class Pic_upload_food extends Activity{
 						if(resEntity != null){
 							Log.i("RESPONSE", EntityUtils.toString(resEntity));
 						}
+						if(response.getStatusLine().getStatusCode()!=200){
+							throw new IOException(""+response.getStatusLine());
+						}
 
 
 					}catch (Exception e) {
 						e.printStackTrace();
+						// 전송 실패를 사용자에게 알린다.
+						new Handler(Looper.getMainLooper()).post(new Runnable() {
+							public void run() {
+								Toast.makeText(context, "사진 전송에 실패했습니다.", Toast.LENGTH_SHORT).show();
+							}
+						});
 					}
 
 					try{
@@ -137,11 +150,5 @@ public class Pic_upload_food extends Activity{
 		});
 
 		upload_thread.start();
-		try {
-			// join()을 사용하여, 작업스레드가 종료되고 네트워크로부터 모든 데이터 로딩이 완료되도록 한다.
-			upload_thread.join();
-		} catch (InterruptedException e) {
-			e.printStackTrace();
-		}
 	}
 }

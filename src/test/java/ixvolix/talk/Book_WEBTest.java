@@ -66,4 +66,21 @@ public class Book_WEBTest {
 		Web.get(Web.url(hidden));
 		assertEquals(posts.size() - 1, StartApp.app.posts("book").size());
 	}
+
+	@Test
+	public void opensSearchesAndPostsWithoutALineNumber() throws Exception {
+		BoardPlay.setUp();
+		DevicePhone.number = null;
+		try {
+			Book_WEB a = Robolectric.buildActivity(Book_WEB.class).setup().get();
+			a.findViewById(R.id.textView4).performClick();
+			BoardPlay.answer(R.id.comment_var, "번호없이");
+			assertTrue(Web.url((WebView) a.findViewById(R.id.webView1)).endsWith("/ksu_book_view.jsp?key="));
+			a.findViewById(R.id.search).performClick();
+			BoardPlay.answer(R.id.search_var, "책");
+			assertTrue(Web.url((WebView) a.findViewById(R.id.webView1)).contains("/new_ksu_searchview.jsp?key=&search="));
+		} finally {
+			DevicePhone.number = BoardPlay.PHONE;
+		}
+	}
 }

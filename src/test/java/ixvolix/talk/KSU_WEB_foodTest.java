@@ -7,7 +7,9 @@ import static ixvolix.talk.BoardPlay.load;
 import static ixvolix.talk.BoardPlay.pickPicture;
 import static ixvolix.talk.BoardPlay.post;
 import static ixvolix.talk.BoardPlay.press;
+import static ixvolix.talk.KSU_WEB_food_DetailTest.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -15,9 +17,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.graphics.Bitmap;
 import android.webkit.WebView;
 
 import java.io.File;
+import java.net.ServerSocket;
 import java.util.Map;
 
 import org.junit.Before;
@@ -25,6 +29,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class KSU_WEB_foodTest {
@@ -66,6 +73,8 @@ public class KSU_WEB_foodTest {
 		load(a, R.id.webView);
 		p = post("food", "사진맛집");
 		assertEquals("1", p.get("pic_check"));
+		String pic = p.get("pic");
+		waitFor(() -> StartApp.app.picture(pic) != null && !new File(a.getFilesDir(), pic + ".png").exists());
 		assertNotNull(StartApp.app.picture(p.get("pic")));
 		assertTrue(!new File(a.getFilesDir(), p.get("pic") + ".png").exists());
 
@@ -89,5 +98,36 @@ public class KSU_WEB_foodTest {
 		assertEquals(href, Web.url(list));
 		assertEquals(0, StaticAct.delete_check);
 		assertNull(shadowOf(a).getNextStartedActivity());
+	}
+
+	@Test
+	public void opensAndPostsWithoutALineNumber() throws Exception {
+		DevicePhone.number = null;
+		try {
+			KSU_WEB_food a = Robolectric.buildActivity(KSU_WEB_food.class).setup().get();
+			WebView list = a.findViewById(R.id.webView1);
+			assertTrue(Web.url(list).endsWith("/ksu_food_view.jsp?key="));
+			a.findViewById(R.id.textView4).performClick();
+			answer(R.id.comment_var, "번호없이");
+			assertTrue(Web.url(list).endsWith("/ksu_food_view.jsp?key="));
+		} finally {
+			DevicePhone.number = BoardPlay.PHONE;
+		}
+	}
+
+	@Test
+	public void pictureUploadReturnsAtOnceAndTellsOfAFailure() throws Exception {
+		ServerSocket slow = KSU_WEB_food_DetailTest.slowServer();
+		StaticAct.ip = "127.0.0.1:" + slow.getLocalPort();
+		StaticAct.pic_check = 1;
+		StaticAct.strDate = "20200101000000";
+		new Pic_upload_food().onClickUpload(RuntimeEnvironment.getApplication(), Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888));
+		assertFalse(slow.isClosed()); // back before the server answered
+		slow.close();
+		waitFor(() -> {
+			ShadowLooper.idleMainLooper();
+			return ShadowToast.getTextOfLatestToast() != null;
+		});
+		assertEquals("사진 전송에 실패했습니다.", ShadowToast.getTextOfLatestToast());
 	}
 }

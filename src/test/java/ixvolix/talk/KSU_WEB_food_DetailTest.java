@@ -17,7 +17,9 @@ import android.app.AlertDialog;
 import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 
+import java.net.ServerSocket;
 import java.util.Map;
+import java.util.function.BooleanSupplier;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -41,24 +43,26 @@ public class KSU_WEB_food_DetailTest {
 		String posit = post("food", "맛집상세").get("posit");
 		StaticAct.detail_url = Web.links(Web.get(base + "ksu_food_view.jsp?key=" + BoardPlay.KEY)).get(0);
 		KSU_WEB_food_Detail a = Robolectric.buildActivity(KSU_WEB_food_Detail.class).setup().get();
+		waitFor(() -> StaticAct.phoneposit != null);
 		assertEquals(posit, StaticAct.posit);
 		assertEquals("01033332222", StaticAct.phoneposit);
 		assertEquals(StaticAct.detail_url, Web.url((WebView) a.findViewById(R.id.webView1)));
 
 		a.findViewById(R.id.textView4).performClick();
-		answer(R.id.comment_var, "맛댓글");
+		answer(R.id.comment_var, "맛댓글&#50%");
 		load(a, R.id.webView);
 		String page = load(a, R.id.webView1);
-		assertTrue(page.contains("맛댓글"));
+		assertTrue(page.contains("맛댓글&amp;#50%"));
 
 		// 1:1 message to the writer with a picture: uploaded under the message's date
 		a.findViewById(R.id.top_message).performClick();
 		pickPicture(a);
-		answer(R.id.comment_var, "맛쪽지");
+		answer(R.id.comment_var, "맛쪽지&#1");
 		load(a, R.id.webView);
-		Map<String, String> m = post("message", "맛쪽지");
+		Map<String, String> m = post("message", "맛쪽지&#1");
 		assertEquals("01033332222", m.get("receive_phone"));
 		assertEquals("1", m.get("pic_check"));
+		waitFor(() -> StartApp.app.picture(m.get("pic")) != null);
 		assertNotNull(StartApp.app.picture(m.get("pic")));
 
 		WebChromeClient chrome = shadowOf((WebView) a.findViewById(R.id.webView1)).getWebChromeClient();
@@ -68,11 +72,44 @@ public class KSU_WEB_food_DetailTest {
 		load(a, R.id.webView);
 		assertEquals("01011110000", post("message", "맛쪽지둘").get("receive_phone"));
 
-		String date = page.replaceFirst("(?s).*맛댓글 ([^ <]+).*", "$1");
+		String date = page.replaceFirst("(?s).*50% ([^ <]+).*", "$1");
 		chrome.onJsConfirm(null, StaticAct.detail_url, date, jsResult(done));
 		press(AlertDialog.BUTTON_POSITIVE);
 		load(a, R.id.webView);
 		assertFalse(Web.get(StaticAct.detail_url).contains("맛댓글"));
+	}
+
+	@Test
+	public void opensAtOnceAndKeepsNoEarlierPost() throws Exception {
+		ServerSocket slow = slowServer();
+		StaticAct.detail_url = "http://127.0.0.1:" + slow.getLocalPort() + "/StudyProject/ksu_re_view.jsp?posit=1";
+		StaticAct.posit = "1";
+		StaticAct.phoneposit = "01099998888";
+		Robolectric.buildActivity(KSU_WEB_food_Detail.class).setup();
+		assertFalse(slow.isClosed()); // back before the page came
+		slow.close();
+		assertNull(StaticAct.posit);
+		assertNull(StaticAct.phoneposit);
+	}
+
+	/** A server that takes connections and answers none until it is closed (after 30 s at the latest). */
+	static ServerSocket slowServer() throws Exception {
+		ServerSocket s = new ServerSocket(0);
+		new Thread(() -> {
+			try {
+				Thread.sleep(30000);
+				s.close();
+			} catch (Exception e) {
+			}
+		}).start();
+		return s;
+	}
+
+	/** Waits up to 10 s for what a background thread does. */
+	static void waitFor(BooleanSupplier done) throws InterruptedException {
+		for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
+			Thread.sleep(100);
+		}
 	}
 
 	@Test
