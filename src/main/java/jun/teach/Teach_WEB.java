@@ -257,7 +257,7 @@ public class Teach_WEB extends Activity {
 					Intent men1 = new Intent(this, Teach_WEB.class);
 					startActivity(men1);
 
-				} else {
+				} else if (button != null) {
 					button.setText("추가완료");
 				 }
 				// 갤러리에서 선택하고 프로필 변경까지 0으로 초기화
@@ -372,14 +372,14 @@ public class Teach_WEB extends Activity {
 				}
 				File picture;
 				if (StaticAct.pic_check == 0) {
-					picture = new File("data/data/jun.talk/files/"
-							+ phoneNumber + "1.png");
+					picture = new File(getFilesDir(), phoneNumber + "1.png");
 				} else {
-					picture = new File("data/data/jun.talk/files/"
-							+ StaticAct.num + ".png");
+					picture = new File(getFilesDir(), StaticAct.num + ".png");
 				}
 				StaticAct.filename = phoneNumber + ".png";
 
+			// 업로드는 네트워크를 쓰므로 메인 스레드 밖에서 하고, 그 뒤에 임시 파일을 지운다
+			new Thread() { public void run() {
 				try {
 
 					HttpClient httpclient = new DefaultHttpClient();
@@ -412,22 +412,23 @@ public class Teach_WEB extends Activity {
 					e.printStackTrace();
 				}
 
-			try {
-				File fileDir = new File("data/data/jun.talk/files/");
-				File[] flist = fileDir.listFiles();
+				try {
+					File fileDir = getFilesDir();
+					File[] flist = fileDir.listFiles();
 
-				for (int i = 0; i < flist.length; i++) {
-					String fname = flist[i].getName();
+					for (int i = 0; i < flist.length; i++) {
+						String fname = flist[i].getName();
 
-					if (fname.equals(StaticAct.num + ".png")) {
-						flist[i].delete();
-					} else if (fname.equals(phoneNumber + "1.png")) {
-						flist[i].delete();
+						if (fname.equals(StaticAct.num + ".png")) {
+							flist[i].delete();
+						} else if (fname.equals(phoneNumber + "1.png")) {
+							flist[i].delete();
+						}
 					}
-				}
-			} catch (Exception e) {
+				} catch (Exception e) {
 
-			}
+				}
+			} }.start();
 		} catch (NullPointerException e) {
 			e.printStackTrace();
 			Toast.makeText(this, "사진을 선택하세요.", Toast.LENGTH_LONG).show();

@@ -241,12 +241,8 @@ public class Teach_WEB_Detail extends Activity {
 			}
 		};
 
-		t1.start();
-		try {
-			t1.join();
-		} catch (InterruptedException e) {
-			e.printStackTrace();
-		}
+		StaticAct.posit = null; // 읽기 전까지 이전 게시물의 값이 남지 않게
+		t1.start(); // posit은 나중에 사용자가 댓글을 달 때 읽으므로 기다리지 않는다
 	}
 
 	@Override
@@ -269,7 +265,7 @@ public class Teach_WEB_Detail extends Activity {
 					Intent men1 = new Intent(Teach_WEB_Detail.this,
 							Teach_WEB_Detail.class);
 					startActivity(men1);
-				} else {
+				} else if (button != null) {
 					button.setText("추가완료");
 				}
 				StaticAct.pic_check = 0;
@@ -370,60 +366,61 @@ public class Teach_WEB_Detail extends Activity {
 				e.printStackTrace();
 			}
 
-			File file = null;
+			File file;
 			if (StaticAct.pic_check == 0) {
-				file = new File("data/data/com.jun/files/" + phoneNumber
-						+ "1.png");
+				file = new File(getFilesDir(), phoneNumber + "1.png");
 			} else {
-				file = new File("data/data/com.jun/files/" + StaticAct.num
-						+ ".png");
+				file = new File(getFilesDir(), StaticAct.num + ".png");
 			}
 
 			// 사진의 파일명 (phoneNumber+".png")을 서버(jsp파일)로 전송하기위한 변수
 			StaticAct.filename = phoneNumber + ".png";
-			try {
-				HttpClient client = new DefaultHttpClient();
-				String postURL = "http://"
-						+ StaticAct.ip
-						+ "/StudyProject/profile/upload.jsp"; // 사진을 받을 서버 주소
-				HttpPost post = new HttpPost(postURL);
-				post.setHeader("Connection", "Keep-Alive");
-				post.setHeader("Accept-Charset", "euc-kr");
-				post.setHeader("ENCTYPE", "multipart/form-data");
-				FileBody bin = new FileBody(file);
-				MultipartEntity reqEntity = new MultipartEntity(
-						HttpMultipartMode.BROWSER_COMPATIBLE);
-				reqEntity.addPart("fileName", bin);
-				StringBody phones = new StringBody(phoneNumber, null);
-				// 위와 같은 원리로 변수값을 서버로 전송한다.
+			// 업로드는 네트워크를 쓰므로 메인 스레드 밖에서 하고, 그 뒤에 임시 파일을 지운다
+			new Thread() { public void run() {
+				try {
+					HttpClient client = new DefaultHttpClient();
+					String postURL = "http://"
+							+ StaticAct.ip
+							+ "/StudyProject/profile/upload.jsp"; // 사진을 받을 서버 주소
+					HttpPost post = new HttpPost(postURL);
+					post.setHeader("Connection", "Keep-Alive");
+					post.setHeader("Accept-Charset", "euc-kr");
+					post.setHeader("ENCTYPE", "multipart/form-data");
+					FileBody bin = new FileBody(file);
+					MultipartEntity reqEntity = new MultipartEntity(
+							HttpMultipartMode.BROWSER_COMPATIBLE);
+					reqEntity.addPart("fileName", bin);
+					StringBody phones = new StringBody(phoneNumber, null);
+					// 위와 같은 원리로 변수값을 서버로 전송한다.
 
-				post.setEntity(reqEntity);
-				reqEntity.addPart("phone", phones);
-				HttpResponse response = client.execute(post);
+					post.setEntity(reqEntity);
+					reqEntity.addPart("phone", phones);
+					HttpResponse response = client.execute(post);
 
-				HttpEntity resEntity = response.getEntity();
-				if (resEntity != null) {
-					Log.i("RESPONSE", EntityUtils.toString(resEntity));
-				}
-
-			} catch (Exception e) {
-				e.printStackTrace();
-			}
-
-			try {
-				File fl = new File("data/data/com.jun/files/");
-				File[] list = fl.listFiles();
-				for (int i = 0; i < list.length; i++) {
-					String fname = list[i].getName();
-
-					if (fname.equals(StaticAct.num + ".png")) {
-						list[i].delete();
-					} else if (fname.equals(phoneNumber + "1.png")) {
-						list[i].delete();
+					HttpEntity resEntity = response.getEntity();
+					if (resEntity != null) {
+						Log.i("RESPONSE", EntityUtils.toString(resEntity));
 					}
+
+				} catch (Exception e) {
+					e.printStackTrace();
 				}
-			} catch (Exception e) {
-			}
+
+				try {
+					File fl = getFilesDir();
+					File[] list = fl.listFiles();
+					for (int i = 0; i < list.length; i++) {
+						String fname = list[i].getName();
+
+						if (fname.equals(StaticAct.num + ".png")) {
+							list[i].delete();
+						} else if (fname.equals(phoneNumber + "1.png")) {
+							list[i].delete();
+						}
+					}
+				} catch (Exception e) {
+				}
+			} }.start();
 
 		} catch (NullPointerException e) {
 			e.printStackTrace();

@@ -11,6 +11,8 @@ import android.app.NotificationManager;
 import android.content.Intent;
 import android.os.Looper;
 
+import com.google.android.gcm.GCMRegistrar;
+
 import java.net.URLEncoder;
 
 import org.junit.Test;
@@ -63,5 +65,14 @@ public class GCMIntentServiceTest {
 		push("새 쪽지(쪽지)", "안녕하세요");
 		assertNull(shadowOf(a).getNextStartedActivity());
 		assertEquals(0, shadowOf((NotificationManager) a.getSystemService(Application.NOTIFICATION_SERVICE)).getAllNotifications().size());
+	}
+
+	@Test
+	public void weeklyReRegistrationRegistersWithoutUnregistering() {
+		GCMRegistrar.register(a, KSU_listActivity.PROJECT_ID);
+		shadowOf(a).getNextStartedService();
+		new jun.common.BroadCast_RegidReceiver().onReceive(a, new Intent());
+		assertEquals(GCMRegistrar.ACTION_REGISTERED, shadowOf(a).getNextStartedService().getAction());
+		assertNull(shadowOf(a).getNextStartedService()); // no unregister racing the register
 	}
 }

@@ -2,19 +2,29 @@ package jun.teach;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.os.Environment;
 import android.os.Looper;
 import android.view.KeyEvent;
 import android.webkit.WebView;
 import android.widget.EditText;
 
+import ixvolix.talk.BoardPlay;
+import ixvolix.talk.DevicePhone;
 import ixvolix.talk.R;
 import ixvolix.talk.StartApp;
 import ixvolix.talk.StaticAct;
 import ixvolix.talk.Web;
+
+import java.io.File;
+import java.io.FileOutputStream;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -52,5 +62,37 @@ public class Teach_WEBTest {
 		}
 		act.onKeyDown(KeyEvent.KEYCODE_BACK, BACK);
 		assertTrue(act.isFinishing());
+	}
+
+	/** Leaves the cropped photo where the gallery's crop puts it (temporary_holder.jpg on the SD card). */
+	static void cropped() throws Exception {
+		FileOutputStream fos = new FileOutputStream(new File(Environment.getExternalStorageDirectory(), "temporary_holder.jpg"));
+		Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, fos);
+		fos.close();
+	}
+
+	/** The picture the server got for the phone, waited for up to 5 s (the upload runs off the main thread). */
+	static byte[] uploaded(String phone) throws Exception {
+		for (int i = 0; i < 50 && StartApp.app.profile(phone) == null; i++) {
+			Thread.sleep(100);
+		}
+		return StartApp.app.profile(phone);
+	}
+
+	@Test
+	public void aPickedPhotoIsUploadedAndAPendingPostPictureDoesNotCrash() throws Exception {
+		BoardPlay.setUp();
+		DevicePhone.number = "01017170001";
+		try {
+			Teach_WEB act = Robolectric.buildActivity(Teach_WEB.class).setup().get();
+			cropped();
+			act.onActivityResult(Teach_WEB.GALLERY_RESULT, Activity.RESULT_OK, new Intent());
+			assertNotNull(uploaded("01017170001"));
+			StaticAct.pic_check = 1; // a board's write dialog asked for a post picture
+			act.onActivityResult(Teach_WEB.GALLERY_RESULT, Activity.RESULT_OK, new Intent());
+			assertEquals(0, StaticAct.pic_check);
+		} finally {
+			DevicePhone.number = BoardPlay.PHONE;
+		}
 	}
 }
