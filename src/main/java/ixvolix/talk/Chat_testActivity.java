@@ -110,7 +110,9 @@ public class Chat_testActivity extends Activity {
 	 }
 	 
 	 
-	 public void connect(String server, int port, String user) {
+	 public void connect(final String server, final int port, final String user) {
+		  // 접속은 네트워크 작업이라 UI 스레드 밖에서 하고, 화면에 쓸 말은 mHandler 로 넘긴다
+		  new Thread() { public void run() {
 		  try {
 		   cSocket = new Socket(server, port);
 		   streamOut = new PrintWriter(cSocket.getOutputStream(), true);
@@ -119,8 +121,9 @@ public class Chat_testActivity extends Activity {
 		   cThread = new chatThread();
 		   cThread.start();
 		  } catch (Exception e) {
-		   logger("접속이 제대로 이루어 지지 않았습니다.");
+		   mHandler.obtainMessage(0, "접속이 제대로 이루어 지지 않았습니다.").sendToTarget();
 		  }
+		  } }.start();
 		 }	
 	 
 
@@ -133,6 +136,10 @@ public class Chat_testActivity extends Activity {
 		     Message msg = new Message();
 		     msg.what = 0;
 		     String msgs = streamIn.readLine();
+		     if (msgs == null) { // 서버가 연결을 닫았다
+		      mHandler.sendEmptyMessage(1);
+		      break;
+		     }
 		     msg.obj = msgs;		   
 		     mHandler.sendMessage(msg);		    
 		     if (msgs.equals("% [" + nickName + "]님이 나가셨습니다.")) {
@@ -143,7 +150,9 @@ public class Chat_testActivity extends Activity {
 		     }
 		    }
 		   } catch (Exception e) {
-		    logger(e.getMessage());
+		    // 화면은 UI 스레드에서만 고친다; 끊긴 소켓은 닫고 비워서 다시 접속할 수 있게 한다
+		    mHandler.obtainMessage(0, "" + e.getMessage()).sendToTarget();
+		    mHandler.sendEmptyMessage(1);
 		   }		   
 		  }
 		 }

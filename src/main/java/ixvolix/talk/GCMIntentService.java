@@ -75,7 +75,7 @@ public class GCMIntentService extends GCMBaseIntentService {
 		//--------------------------------------------------------------------------------
 		// +82로 인하여 실제 번호를 가져올때 +82만 빠지고 가져오게 되므로 아래를 추가하였음.
 		//--------------------------------------------------------------------------------
-		if(phoneNumber.charAt(0)=='+'){
+		if(phoneNumber != null && phoneNumber.startsWith("+")){
 			phoneNumber=0+phoneNumber.substring(3,phoneNumber.length());
 			phoneNumber=phoneNumber.trim();
 		}
@@ -129,6 +129,8 @@ public class GCMIntentService extends GCMBaseIntentService {
 
 			StaticAct.gcm_on=result.getString(0);
 		}
+		result.close();
+		dbHelper.close();
 
 
 

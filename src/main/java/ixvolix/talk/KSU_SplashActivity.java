@@ -39,6 +39,7 @@ public class KSU_SplashActivity extends Activity {
             check_value = result.getString(0);
             Log.e("kakao",""+check_value);
         }
+        result.close();
 
 
         // Waits two seconds off the UI thread before moving on; any exception, including an

@@ -312,7 +312,7 @@ public class KSU_listActivity extends Activity
 				WebView  wv = (WebView)findViewById(R.id.webView);
 				wv.getSettings().setJavaScriptEnabled(true);
 				
-				if(phoneNumber.equals("01000000000"))
+				if("01000000000".equals(phoneNumber))
 				{
 					StaticAct.nickname="(주)예시회사";
 				}
@@ -333,7 +333,7 @@ public class KSU_listActivity extends Activity
 				WebView  wv = (WebView)findViewById(R.id.webView);
 				wv.getSettings().setJavaScriptEnabled(true);	
 				
-				if(phoneNumber.equals("01000000000"))
+				if("01000000000".equals(phoneNumber))
 				{
 					StaticAct.nickname="(주)예시회사";
 				}
@@ -459,6 +459,7 @@ public class KSU_listActivity extends Activity
          {
         	 StaticAct.gcm_on=result_gcm.getString(0);
          }
+         result_gcm.close();
          
          /** 최초 사용자일경우 기본값 저장 */
          if(StaticAct.gcm_on==null)
@@ -481,6 +482,7 @@ public class KSU_listActivity extends Activity
          {
         	 check_sex=result.getString(0);
          }
+         result.close();
          
          
          if(check_sex==null)
@@ -610,6 +612,7 @@ public class KSU_listActivity extends Activity
          {
         	 StaticAct.agree=result_agree.getString(0);
          }
+         result_agree.close();
          
          if(StaticAct.agree==null)
          {
@@ -748,14 +751,12 @@ public class KSU_listActivity extends Activity
 				}
 				File file=new File(getFilesDir(), phoneNumber+"1.png");
 
+				/** 게시판 사진 업로드가 쓰는 StaticAct.strDate 는 건드리지 않는다 */
+				Date today = new Date();
+		        SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd/HH:mm:ss");
+		        String strDate = format.format(today);
 				try
 				{
-					Date today = new Date();
-			        SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd/HH:mm:ss");
-			        String strDate = format.format(today);
-			        
-			        StaticAct.strDate=strDate;
-					
 					HttpClient client = new DefaultHttpClient();
 					String postURL = "http://"+StaticAct.ip+"/StudyProject/"+StaticAct.web_path+"/profile/upload_profile.jsp";
 					HttpPost post = new HttpPost(postURL);
@@ -769,7 +770,7 @@ public class KSU_listActivity extends Activity
 					reqEntity.addPart("fileName", bin);
 					StringBody phones = new StringBody(phoneNumber,null);
 					reqEntity.addPart("phone", phones);
-					StringBody date = new StringBody(StaticAct.strDate,null);
+					StringBody date = new StringBody(strDate,null);
 					reqEntity.addPart("date", date);
 					
 					post.setEntity(reqEntity);
@@ -798,7 +799,7 @@ public class KSU_listActivity extends Activity
 			        	{
 			        		flist[i].delete();//내부메모리 사진 삭제
 			        	}
-			        	else if(fname.equals(StaticAct.strDate+".png"))
+			        	else if(fname.equals(strDate+".png"))
 			        	{
 			        		flist[i].delete();//내부메모리 사진 삭제
 			        	}
@@ -814,12 +815,8 @@ public class KSU_listActivity extends Activity
 			}
 		});
 
+		/** 업로드가 끝나기를 기다리지 않는다 (UI 스레드를 막지 않는다) */
 		profile_thread.start();
-		try {
-			profile_thread.join();
-			} catch (InterruptedException e) {
-			e.printStackTrace();
-			}
 		}
 //****************************************************************************************
 		
@@ -882,7 +879,8 @@ public class KSU_listActivity extends Activity
 			                            Log.e("dd", "Error in network call", e);
 			                        }
 			                        
-			                        if(StaticAct.nickname==null)
+			                        /** 카카오 연동 직후에는 부른 쪽이 서버에 닉네임이 없음(null)을 보고 카카오 닉네임을 넣는다 */
+			                        if(StaticAct.nickname==null && StaticAct.kakao_check==0)
 			                        {
 			                        	StaticAct.nickname="닉네임";
 			                        }
@@ -892,7 +890,9 @@ public class KSU_listActivity extends Activity
 			    check_thread.start();
 			    try 
 			    {
-			      check_thread.join();
+			      /** 카카오 연동 직후에만 기다린다: 바로 뒤에서 결과를 쓴다 (평소 시작은 UI 스레드를 막지 않는다) */
+			      if(StaticAct.kakao_check==1)
+			    	  check_thread.join();
 			    } 
 			    catch (InterruptedException e) 
 			    {

@@ -69,7 +69,10 @@ public class Pic_upload extends Activity{
 					URL url_= new URL(Activity.kakao_image_url);
 					URLConnection conn= url_.openConnection();
 					int size = conn.getContentLength();
-					BufferedInputStream bis = new BufferedInputStream(conn.getInputStream(),size);
+					// 길이를 알 수 없으면 기본 버퍼 크기 사용
+					BufferedInputStream bis = size > 0
+							? new BufferedInputStream(conn.getInputStream(),size)
+							: new BufferedInputStream(conn.getInputStream());
 					FIRST_BMP = BitmapFactory.decodeStream(bis);
 				}catch(MalformedURLException e){
 					e.printStackTrace();
@@ -90,13 +93,11 @@ public class Pic_upload extends Activity{
 
 					File file=new File(getFilesDir(),str+"1.png");
 
+					//set date (게시판 사진 업로드가 쓰는 StaticAct.strDate 는 건드리지 않는다)
+					Date today= new Date();
+					SimpleDateFormat format= new SimpleDateFormat("yyyy-MM-dd/HH:mm:ss");
+					String strDate=format.format(today);
 					try{   
-						//set date
-						Date today= new Date();
-						SimpleDateFormat format= new SimpleDateFormat("yyyy-MM-dd/HH:mm:ss");
-						String strDate=format.format(today);
-						StaticAct.strDate=strDate;
-
 						HttpClient client= new DefaultHttpClient();
 
 						String postURL= "http://"+StaticAct.ip+"/StudyProject/"+StaticAct.web_path+"/profile/upload_profile.jsp";
@@ -112,7 +113,7 @@ public class Pic_upload extends Activity{
 						reqEntity.addPart("phone",phones);
 
 
-						StringBody date=new StringBody(StaticAct.strDate,null);
+						StringBody date=new StringBody(strDate,null);
 						reqEntity.addPart("date", date);
 
 						post.setEntity(reqEntity);
@@ -134,7 +135,7 @@ public class Pic_upload extends Activity{
 							String fname=flist[i].getName();
 							if(fname.equals(str+"1.png")){
 								flist[i].delete();
-							}else if(fname.equals(StaticAct.strDate+".png")){
+							}else if(fname.equals(strDate+".png")){
 								flist[i].delete();
 							}
 						}
@@ -146,17 +147,13 @@ public class Pic_upload extends Activity{
 			}
 		});
 
+		// 업로드가 끝나기를 기다리지 않는다 (UI 스레드를 막지 않는다)
 		profile_thread.start();
-		try {
-			// join()을 사용하여, 작업스레드가 종료되고 네트워크로부터 모든 데이터 로딩이 완료되도록 한다.
-			profile_thread.join();
-		} catch (InterruptedException e) {
-			e.printStackTrace();
-		}
 	}
 
 	public void onClickUpload(final Context context,Bitmap LAST_BMP) {
 		final Bitmap bmp=LAST_BMP;
+		final String strDate=StaticAct.strDate;	//부른 쪽이 정한 날짜 (업로드 중에 바뀌어도 그대로)
 		Thread upload_thread = new Thread(new Runnable() {
 
 			@Override
@@ -171,7 +168,7 @@ public class Pic_upload extends Activity{
 						if(StaticAct.pic_check==0){
 							fos = openFileOutput(StaticAct.phone+"1.png", android.content.Context.MODE_PRIVATE);
 						}else{
-							fos = context_main.openFileOutput(StaticAct.strDate+".png", android.content.Context.MODE_PRIVATE);
+							fos = context_main.openFileOutput(strDate+".png", android.content.Context.MODE_PRIVATE);
 						}
 						resized.compress(Bitmap.CompressFormat.JPEG, 100, fos);
 
@@ -185,10 +182,10 @@ public class Pic_upload extends Activity{
 					if(StaticAct.pic_check==0){
 						file =new File(getFilesDir(),StaticAct.phone+"1.png");
 					}else{
-						file =new File(context_main.getFilesDir(),StaticAct.strDate+".png");
+						file =new File(context_main.getFilesDir(),strDate+".png");
 					}
 
-					StaticAct.filename=StaticAct.strDate+".png";
+					StaticAct.filename=strDate+".png";
 					try{   
 						HttpClient client= new DefaultHttpClient();
 						String postURL;
@@ -207,7 +204,7 @@ public class Pic_upload extends Activity{
 						StringBody phones=new StringBody(StaticAct.phone,null);
 						reqEntity.addPart("phone",phones);
 
-						StringBody date=new StringBody(StaticAct.strDate,null);
+						StringBody date=new StringBody(strDate,null);
 						reqEntity.addPart("date", date);
 
 						post.setEntity(reqEntity);
@@ -229,7 +226,7 @@ public class Pic_upload extends Activity{
 							String fname=flist[i].getName();
 							if(fname.equals(StaticAct.phone+"1.png")){
 								flist[i].delete();
-							}else if(fname.equals(StaticAct.strDate+".png")){
+							}else if(fname.equals(strDate+".png")){
 								flist[i].delete();
 							}
 						}
@@ -241,12 +238,7 @@ public class Pic_upload extends Activity{
 			}
 		});
 
+		// 업로드가 끝나기를 기다리지 않는다 (UI 스레드를 막지 않는다)
 		upload_thread.start();
-		try {
-			// join()을 사용하여, 작업스레드가 종료되고 네트워크로부터 모든 데이터 로딩이 완료되도록 한다.
-			upload_thread.join();
-		} catch (InterruptedException e) {
-			e.printStackTrace();
-		}
 	}
 }

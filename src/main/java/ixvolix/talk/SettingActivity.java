@@ -40,6 +40,7 @@ import com.google.analytics.tracking.android.EasyTracker;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.UnsupportedEncodingException;
 import java.net.URL;
 import java.net.URLEncoder;
@@ -328,7 +329,8 @@ public class SettingActivity extends Activity {
 							.newInstance();
 					XmlPullParser parser = parserCreator.newPullParser();
 
-					parser.setInput(text.openStream(), null);
+					InputStream in = text.openStream();
+					parser.setInput(in, null);
 
 					int parserEvent = parser.getEventType();
 					boolean inTitle = false; // parser가 nick 내에 있는지 기억
@@ -354,8 +356,10 @@ public class SettingActivity extends Activity {
 						}
 						parserEvent = parser.next();
 					}
+					in.close();
 				} catch (Exception e) {
 					Log.e("dd", "Error in network call", e);
+					setting_nick = value; // 확인하지 못한 닉네임은 사용 중으로 보고 등록하지 않는다
 				}
 			}
 		});
@@ -529,6 +533,13 @@ public class SettingActivity extends Activity {
 						if (resEntity != null) {
 							Log.i("RESPONSE", EntityUtils.toString(resEntity));
 						}
+						// 보낸 뒤에만 알린다 (UI 스레드에서)
+						runOnUiThread(new Runnable() {
+							public void run() {
+								Toast.makeText(SettingActivity.this, "사진이 등록되었습니다.", Toast.LENGTH_LONG)
+										.show();
+							}
+						});
 
 					} catch (Exception e) {
 						e.printStackTrace();
@@ -555,14 +566,8 @@ public class SettingActivity extends Activity {
 			}
 		});
 
+		// 업로드가 끝나기를 기다리지 않는다 (UI 스레드를 막지 않는다)
 		upload_thread.start();
-		try {
-			upload_thread.join();
-		} catch (InterruptedException e) {
-			e.printStackTrace();
-		}
-		Toast.makeText(SettingActivity.this, "사진이 등록되었습니다.", Toast.LENGTH_LONG)
-				.show();
 	}
 
 	@Override

@@ -118,10 +118,12 @@ public class Webview extends Activity {
     public boolean onKeyDown(int keyCode, KeyEvent msg) {
 
         if ((keyCode == KeyEvent.KEYCODE_BACK)) {
+                // A redirect counts a link twice, so the history itself also tells the first page.
+                boolean first = !wv.canGoBack();
                 wv.goBack();
-                // Back on the first page (count still -1) closes the activity instead of leaving a
-                // blank history.
-                if (Ac_count == -1)
+                // Back on the first page (count still -1, or no history) closes the activity instead
+                // of leaving a blank history.
+                if (Ac_count == -1 || first)
                 	finish();  
                 
                 Ac_count--;

@@ -16,6 +16,7 @@ import android.widget.TextView;
 import java.io.BufferedReader;
 import java.io.InputStreamReader;
 import java.io.PrintWriter;
+import java.net.ServerSocket;
 import java.net.Socket;
 import java.nio.charset.StandardCharsets;
 
@@ -102,5 +103,26 @@ public class Chat_testActivityTest {
 		int at = text.toString().indexOf("# [dev]notice");
 		ForegroundColorSpan[] red = text.getSpans(at, at + 1, ForegroundColorSpan.class);
 		assertEquals(Color.RED, red[0].getForegroundColor());
+	}
+
+	@Test
+	public void aLineResetOrClosedByTheServerEndsTheConnectionAndConnectWorksAgain() throws Exception {
+		StartApp.startServers();
+		ServerSocket server = new ServerSocket(0);
+		StaticAct.chat_port = server.getLocalPort();
+		act = Robolectric.buildActivity(Chat_testActivity.class).setup().get();
+		StaticAct.chat_port = StartApp.chat.port();
+		type(R.id.connText, "kim");
+		for (int i = 0; i < 2; i++) { // reset, then closed
+			((TextView) act.findViewById(R.id.text01)).setText("");
+			act.findViewById(R.id.connBtn).performClick();
+			Socket line = server.accept();
+			new BufferedReader(new InputStreamReader(line.getInputStream())).readLine();
+			line.setSoLinger(i == 0, 0);
+			line.close();
+			waitFor("접속이 끊어졌습니다.");
+			assertNull(act.cSocket);
+		}
+		server.close();
 	}
 }

@@ -11,6 +11,8 @@ import android.app.NotificationManager;
 import android.content.Intent;
 import android.os.Looper;
 
+import com.google.android.gcm.GCMRegistrar;
+
 import java.net.URLEncoder;
 
 import org.junit.Test;
@@ -63,5 +65,21 @@ public class GCMIntentServiceTest {
 		push("새 쪽지(쪽지)", "안녕하세요");
 		assertNull(shadowOf(a).getNextStartedActivity());
 		assertEquals(0, shadowOf((NotificationManager) a.getSystemService(Application.NOTIFICATION_SERVICE)).getAllNotifications().size());
+	}
+
+	@Test
+	public void aDeviceWithNoLineNumberStillSendsItsPushId() throws Exception {
+		StartApp.startServers();
+		DevicePhone.number = null;
+		try {
+			Robolectric.buildIntentService(GCMIntentService.class, new Intent(GCMRegistrar.ACTION_REGISTERED).setClassName(a, GCMIntentService.class.getName())
+					.putExtra(GCMRegistrar.EXTRA_REGISTRATION_ID, "regid-nophone")).create().handleIntent();
+			for (int i = 0; i < 50 && StartApp.app.regid("null") == null; i++) {
+				Thread.sleep(100);
+			}
+			assertEquals("regid-nophone", StartApp.app.regid("null")); // the form carries the missing number as "null"
+		} finally {
+			DevicePhone.number = "01012345678";
+		}
 	}
 }

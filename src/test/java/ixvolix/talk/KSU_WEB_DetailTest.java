@@ -64,6 +64,7 @@ public class KSU_WEB_DetailTest {
 		assertEquals(BoardPlay.PHONE, m.get("phone"));
 		assertEquals("테스터", m.get("nick"));
 		assertEquals(" 연락 주세요", m.get("comment"));
+		for (int i = 0; i < 50 && StartApp.app.picture(m.get("pic")) == null; i++) Thread.sleep(100); // the upload runs on its own thread
 		assertNotNull(StartApp.app.picture(m.get("pic")));
 	}
 

@@ -59,6 +59,7 @@ public class KSU_WEB_food_DetailTest {
 		Map<String, String> m = post("message", "맛쪽지");
 		assertEquals("01033332222", m.get("receive_phone"));
 		assertEquals("1", m.get("pic_check"));
+		for (int i = 0; i < 50 && StartApp.app.picture(m.get("pic")) == null; i++) Thread.sleep(100); // the upload runs on its own thread
 		assertNotNull(StartApp.app.picture(m.get("pic")));
 
 		WebChromeClient chrome = shadowOf((WebView) a.findViewById(R.id.webView1)).getWebChromeClient();

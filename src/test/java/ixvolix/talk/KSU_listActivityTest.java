@@ -23,14 +23,18 @@ import android.webkit.WebView;
 import android.widget.ListView;
 
 import com.google.android.gcm.GCMRegistrar;
+import com.sun.net.httpserver.HttpServer;
 import com.kakao.Session;
 import com.kakao.UserProfile;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.net.InetSocketAddress;
 import java.time.Duration;
 import java.util.Calendar;
 import java.util.TimeZone;
+import java.util.concurrent.Callable;
 
 import jun.teach.Teach_WEB;
 
@@ -72,6 +76,13 @@ public class KSU_listActivityTest {
 		return Robolectric.buildActivity(KSU_listActivity.class).setup().get();
 	}
 
+	/** Waits (5 s at most) for the app's threads to bring `done` about. */
+	static void until(Callable<Boolean> done) throws Exception {
+		for (int i = 0; i < 50 && !done.call(); i++) {
+			Thread.sleep(100);
+		}
+	}
+
 	AlertDialog dialog(String title) {
 		for (android.app.Dialog d : ShadowDialog.getShownDialogs()) {
 			if (d.isShowing() && title.equals(shadowOf((AlertDialog) d).getTitle().toString())) {
@@ -108,8 +119,10 @@ public class KSU_listActivityTest {
 		StaticAct.kakao_check = 1;
 
 		KSU_listActivity act = home();
+		assertTrue(Web.url((WebView) act.findViewById(R.id.webView)).contains("/ksu_nick_input.jsp?")); // the server had none
 		Web.get(Web.url((WebView) act.findViewById(R.id.webView)));
 		assertEquals("부경카톡", StartApp.app.nick("01011110001"));
+		until(() -> StartApp.app.profile("01011110001") != null && !new File(a.getFilesDir(), "010111100011.png").exists());
 		byte[] pic = StartApp.app.profile("01011110001");
 		assertNotNull(pic);
 		assertEquals(0xFF, pic[0] & 0xff); // the JPEG the app made from the Kakao picture
@@ -122,6 +135,7 @@ public class KSU_listActivityTest {
 	public void genderConsentAndNicknameAreAskedOnceSavedAndSent() throws Exception {
 		DevicePhone.number = "01011110002";
 		KSU_listActivity act = home();
+		until(() -> StaticAct.nickname != null);
 		assertEquals("닉네임", StaticAct.nickname); // the server has none yet
 		dialog("성별").getButton(AlertDialog.BUTTON_NEUTRAL).performClick(); // 여자
 		dialog("개인정보동의").getButton(AlertDialog.BUTTON_POSITIVE).performClick(); // 동의
@@ -135,10 +149,40 @@ public class KSU_listActivityTest {
 		StaticAct.sex = null;
 		StaticAct.agree = null;
 		home();
+		until(() -> StaticAct.nickname != null);
 		assertEquals(0, ShadowDialog.getShownDialogs().size());
 		assertEquals("1", StaticAct.sex);
 		assertEquals("0", StaticAct.agree);
 		assertEquals("부경이", StaticAct.nickname);
+	}
+
+	@Test
+	public void firstSignInOnADeviceWithNoLineNumberOpens() throws Exception {
+		DevicePhone.number = null;
+		Session.open();
+		new UserProfile("부경카톡", "").saveUserToCache();
+		StaticAct.kakao_check = 1;
+		home();
+		assertEquals("부경카톡", StaticAct.nickname);
+		assertEquals(0, StaticAct.kakao_check);
+	}
+
+	@Test
+	public void kakaoPictureSentWithNoLengthIsUploaded() throws Exception {
+		ByteArrayOutputStream png = new ByteArrayOutputStream();
+		Bitmap.createBitmap(16, 16, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, png);
+		HttpServer kakao = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+		kakao.createContext("/", ex -> {
+			ex.sendResponseHeaders(200, 0); // chunked: no Content-Length
+			ex.getResponseBody().write(png.toByteArray());
+			ex.close();
+		});
+		kakao.start();
+		StaticAct.kakao_image_url = "http://127.0.0.1:" + kakao.getAddress().getPort() + "/p.png";
+		Robolectric.buildActivity(Pic_upload.class).create().get().onClickUpload("01011110006");
+		until(() -> StartApp.app.profile("01011110006") != null);
+		kakao.stop(0);
+		assertNotNull(StartApp.app.profile("01011110006"));
 	}
 
 	@Test

@@ -2,6 +2,7 @@ package ixvolix.talk;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -76,10 +77,9 @@ public class SettingActivityTest {
 		assertEquals("새별 하나", StartApp.app.nick(PHONE));
 	}
 
-	@Test
-	public void profilePictureIsPickedCroppedUploadedAndDeleted() throws Exception {
+	/** Picks a picture for the profile and answers the crop. */
+	static void photo(SettingActivity act) throws Exception {
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-		SettingActivity act = open();
 		tapRow(act, 1);
 		Intent pick = shadowOf(act).getNextStartedActivityForResult().intent;
 		assertEquals(Intent.ACTION_PICK, pick.getAction());
@@ -92,6 +92,21 @@ public class SettingActivityTest {
 		Bitmap.createBitmap(500, 500, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, fos);
 		fos.close();
 		shadowOf(act).receiveResult(crop, Activity.RESULT_OK, new Intent());
+	}
+
+	/** Lets the upload thread and the main looper run for up to 5 s, until `done`. */
+	static void until(java.util.concurrent.Callable<Boolean> done) throws Exception {
+		for (int i = 0; i < 50 && !done.call(); i++) {
+			Thread.sleep(100);
+			shadowOf(Looper.getMainLooper()).idle();
+		}
+	}
+
+	@Test
+	public void profilePictureIsPickedCroppedUploadedAndDeleted() throws Exception {
+		SettingActivity act = open();
+		photo(act);
+		until(() -> "사진이 등록되었습니다.".equals(ShadowToast.getTextOfLatestToast()) && !new File(act.getFilesDir(), PHONE + "1.png").exists());
 		assertTrue(StartApp.app.profile(PHONE) != null && StartApp.app.profile(PHONE).length > 0);
 		assertEquals("사진이 등록되었습니다.", ShadowToast.getTextOfLatestToast());
 		assertFalse(new File(act.getFilesDir(), PHONE + "1.png").exists());
@@ -104,6 +119,22 @@ public class SettingActivityTest {
 		Web.get(Web.url((WebView) act.findViewById(R.id.webView)));
 		assertNull(StartApp.app.profile(PHONE));
 		assertEquals("프로필사진이 삭제되었습니다.", ShadowToast.getTextOfLatestToast());
+	}
+
+	@Test
+	public void offlineTheNicknameIsNotTakenAndThePictureNotReportedSent() throws Exception {
+		SettingActivity act = open();
+		StaticAct.ip = "127.0.0.1:1"; // nothing answers
+		try {
+			nickname(act, "오프라인");
+			assertTrue(ShadowAlertDialog.getLatestAlertDialog().isShowing());
+			assertNotEquals("오프라인", StaticAct.nickname);
+			photo(act);
+			until(() -> false); // the upload fails at once; nothing may report it sent
+			assertNotEquals("사진이 등록되었습니다.", ShadowToast.getTextOfLatestToast());
+		} finally {
+			StartApp.startServers();
+		}
 	}
 
 	@Test
