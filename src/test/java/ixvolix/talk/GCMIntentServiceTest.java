@@ -68,11 +68,27 @@ public class GCMIntentServiceTest {
 	}
 
 	@Test
+<<<<<<< HEAD
 	public void weeklyReRegistrationRegistersWithoutUnregistering() {
 		GCMRegistrar.register(a, KSU_listActivity.PROJECT_ID);
 		shadowOf(a).getNextStartedService();
 		new jun.common.BroadCast_RegidReceiver().onReceive(a, new Intent());
 		assertEquals(GCMRegistrar.ACTION_REGISTERED, shadowOf(a).getNextStartedService().getAction());
 		assertNull(shadowOf(a).getNextStartedService()); // no unregister racing the register
+=======
+	public void aDeviceWithNoLineNumberStillSendsItsPushId() throws Exception {
+		StartApp.startServers();
+		DevicePhone.number = null;
+		try {
+			Robolectric.buildIntentService(GCMIntentService.class, new Intent(GCMRegistrar.ACTION_REGISTERED).setClassName(a, GCMIntentService.class.getName())
+					.putExtra(GCMRegistrar.EXTRA_REGISTRATION_ID, "regid-nophone")).create().handleIntent();
+			for (int i = 0; i < 50 && StartApp.app.regid("null") == null; i++) {
+				Thread.sleep(100);
+			}
+			assertEquals("regid-nophone", StartApp.app.regid("null")); // the form carries the missing number as "null"
+		} finally {
+			DevicePhone.number = "01012345678";
+		}
+>>>>>>> issue14
 	}
 }
