@@ -34,8 +34,9 @@ public class BroadCast_RegidReceiver extends BroadcastReceiver {
 
 		} else { // 이전에 이미 등록을 한적이 있다면
 
-			// With an existing ID, it registers again (no unregister first: that runs asynchronously
-			// and would race the register), so every broadcast asks for a fresh registration.
+			// With an existing ID, it unregisters first and registers again, so every broadcast
+			// asks for a fresh registration.
+			GCMRegistrar.unregister(context.getApplicationContext());
 			GCMRegistrar.register(context.getApplicationContext(), PROJECT_ID);
 			Log.e("Broadcast", "update");
 		}

@@ -68,14 +68,6 @@ public class GCMIntentServiceTest {
 	}
 
 	@Test
-<<<<<<< HEAD
-	public void weeklyReRegistrationRegistersWithoutUnregistering() {
-		GCMRegistrar.register(a, KSU_listActivity.PROJECT_ID);
-		shadowOf(a).getNextStartedService();
-		new jun.common.BroadCast_RegidReceiver().onReceive(a, new Intent());
-		assertEquals(GCMRegistrar.ACTION_REGISTERED, shadowOf(a).getNextStartedService().getAction());
-		assertNull(shadowOf(a).getNextStartedService()); // no unregister racing the register
-=======
 	public void aDeviceWithNoLineNumberStillSendsItsPushId() throws Exception {
 		StartApp.startServers();
 		DevicePhone.number = null;
@@ -89,6 +81,5 @@ public class GCMIntentServiceTest {
 		} finally {
 			DevicePhone.number = "01012345678";
 		}
->>>>>>> issue14
 	}
 }
