@@ -232,7 +232,7 @@ public class KSU_GreenLight_Detail extends Activity {
 						wv1.setWebViewClient(new HelloWebViewClient());
 						wv1.getSettings().setJavaScriptEnabled(true);
 						wv1.postDelayed(new Runnable() { public void run() {
-							wv1.loadUrl(StaticAct.detail_url);
+						wv1.loadUrl(StaticAct.detail_url);
 						} }, StaticAct.delay);
 					}
 				})
@@ -289,7 +289,7 @@ public class KSU_GreenLight_Detail extends Activity {
 						wv1.setWebViewClient(new HelloWebViewClient());
 						wv1.getSettings().setJavaScriptEnabled(true);
 						wv1.postDelayed(new Runnable() { public void run() {
-							wv1.loadUrl(StaticAct.detail_url);
+						wv1.loadUrl(StaticAct.detail_url);
 						} }, StaticAct.delay);
 					}
 				})

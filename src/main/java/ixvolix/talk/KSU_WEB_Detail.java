@@ -181,7 +181,7 @@ public class KSU_WEB_Detail extends Activity{
 					    final WebView wv1 =  (WebView)findViewById(R.id.webView1); // 각웹뷰 설정
 						wv1.getSettings().setJavaScriptEnabled(true);
 						wv1.postDelayed(new Runnable() { public void run() {
-							wv1.loadUrl(StaticAct.detail_url);
+						wv1.loadUrl(StaticAct.detail_url);
 						} }, StaticAct.delay);
 					}
 				}).setTitle("1:1 쪽지")
@@ -250,7 +250,7 @@ public class KSU_WEB_Detail extends Activity{
 						    wv1.setWebViewClient(new HelloWebViewClient());
 							wv1.getSettings().setJavaScriptEnabled(true);
 							wv1.postDelayed(new Runnable() { public void run() {
-								wv1.loadUrl(StaticAct.detail_url);
+							wv1.loadUrl(StaticAct.detail_url);
 							} }, StaticAct.delay);
 							
 						}

@@ -752,9 +752,9 @@ public class KSU_listActivity extends Activity
 				File file=new File(getFilesDir(), phoneNumber+"1.png");
 
 				/** 게시판 사진 업로드가 쓰는 StaticAct.strDate 는 건드리지 않는다 */
-				Date today = new Date();
-		        SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd/HH:mm:ss");
-		        String strDate = format.format(today);
+					Date today = new Date();
+			        SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd/HH:mm:ss");
+			        String strDate = format.format(today);
 				try
 				{
 					HttpClient client = new DefaultHttpClient();
@@ -892,7 +892,7 @@ public class KSU_listActivity extends Activity
 			    {
 			      /** 카카오 연동 직후에만 기다린다: 바로 뒤에서 결과를 쓴다 (평소 시작은 UI 스레드를 막지 않는다) */
 			      if(StaticAct.kakao_check==1)
-			    	  check_thread.join();
+			      check_thread.join();
 			    } 
 			    catch (InterruptedException e) 
 			    {

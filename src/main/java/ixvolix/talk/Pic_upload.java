@@ -94,9 +94,9 @@ public class Pic_upload extends Activity{
 					File file=new File(getFilesDir(),str+"1.png");
 
 					//set date (게시판 사진 업로드가 쓰는 StaticAct.strDate 는 건드리지 않는다)
-					Date today= new Date();
-					SimpleDateFormat format= new SimpleDateFormat("yyyy-MM-dd/HH:mm:ss");
-					String strDate=format.format(today);
+						Date today= new Date();
+						SimpleDateFormat format= new SimpleDateFormat("yyyy-MM-dd/HH:mm:ss");
+						String strDate=format.format(today);
 					try{   
 						HttpClient client= new DefaultHttpClient();
 

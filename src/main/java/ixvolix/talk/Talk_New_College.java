@@ -212,7 +212,7 @@ public class Talk_New_College extends Activity {
 						final WebView wv1 = (WebView) findViewById(R.id.webView1);
 						wv1.getSettings().setJavaScriptEnabled(true);
 						wv1.postDelayed(new Runnable() { public void run() {
-							wv1.loadUrl("http://" + Activity.ip + "/StudyProject/"+StaticAct.web_path+"/ksu_newcollege_view.jsp?key="
+						wv1.loadUrl("http://" + Activity.ip + "/StudyProject/"+StaticAct.web_path+"/ksu_newcollege_view.jsp?key="
 									+ (TextUtils.isEmpty(phoneNumber) ? "" : "" + (Integer.parseInt(phoneNumber) - 1111111)) );
 						} }, StaticAct.delay);
 					}

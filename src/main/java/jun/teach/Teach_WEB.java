@@ -412,22 +412,22 @@ public class Teach_WEB extends Activity {
 					e.printStackTrace();
 				}
 
-				try {
-					File fileDir = getFilesDir();
-					File[] flist = fileDir.listFiles();
+			try {
+				File fileDir = getFilesDir();
+				File[] flist = fileDir.listFiles();
 
-					for (int i = 0; i < flist.length; i++) {
-						String fname = flist[i].getName();
+				for (int i = 0; i < flist.length; i++) {
+					String fname = flist[i].getName();
 
-						if (fname.equals(StaticAct.num + ".png")) {
-							flist[i].delete();
-						} else if (fname.equals(phoneNumber + "1.png")) {
-							flist[i].delete();
-						}
+					if (fname.equals(StaticAct.num + ".png")) {
+						flist[i].delete();
+					} else if (fname.equals(phoneNumber + "1.png")) {
+						flist[i].delete();
 					}
-				} catch (Exception e) {
-
 				}
+			} catch (Exception e) {
+
+			}
 			} }.start();
 		} catch (NullPointerException e) {
 			e.printStackTrace();

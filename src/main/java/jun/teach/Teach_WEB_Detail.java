@@ -377,49 +377,49 @@ public class Teach_WEB_Detail extends Activity {
 			StaticAct.filename = phoneNumber + ".png";
 			// 업로드는 네트워크를 쓰므로 메인 스레드 밖에서 하고, 그 뒤에 임시 파일을 지운다
 			new Thread() { public void run() {
-				try {
-					HttpClient client = new DefaultHttpClient();
-					String postURL = "http://"
-							+ StaticAct.ip
-							+ "/StudyProject/profile/upload.jsp"; // 사진을 받을 서버 주소
-					HttpPost post = new HttpPost(postURL);
-					post.setHeader("Connection", "Keep-Alive");
-					post.setHeader("Accept-Charset", "euc-kr");
-					post.setHeader("ENCTYPE", "multipart/form-data");
-					FileBody bin = new FileBody(file);
-					MultipartEntity reqEntity = new MultipartEntity(
-							HttpMultipartMode.BROWSER_COMPATIBLE);
-					reqEntity.addPart("fileName", bin);
-					StringBody phones = new StringBody(phoneNumber, null);
-					// 위와 같은 원리로 변수값을 서버로 전송한다.
+			try {
+				HttpClient client = new DefaultHttpClient();
+				String postURL = "http://"
+						+ StaticAct.ip
+						+ "/StudyProject/profile/upload.jsp"; // 사진을 받을 서버 주소
+				HttpPost post = new HttpPost(postURL);
+				post.setHeader("Connection", "Keep-Alive");
+				post.setHeader("Accept-Charset", "euc-kr");
+				post.setHeader("ENCTYPE", "multipart/form-data");
+				FileBody bin = new FileBody(file);
+				MultipartEntity reqEntity = new MultipartEntity(
+						HttpMultipartMode.BROWSER_COMPATIBLE);
+				reqEntity.addPart("fileName", bin);
+				StringBody phones = new StringBody(phoneNumber, null);
+				// 위와 같은 원리로 변수값을 서버로 전송한다.
 
-					post.setEntity(reqEntity);
-					reqEntity.addPart("phone", phones);
-					HttpResponse response = client.execute(post);
+				post.setEntity(reqEntity);
+				reqEntity.addPart("phone", phones);
+				HttpResponse response = client.execute(post);
 
-					HttpEntity resEntity = response.getEntity();
-					if (resEntity != null) {
-						Log.i("RESPONSE", EntityUtils.toString(resEntity));
-					}
-
-				} catch (Exception e) {
-					e.printStackTrace();
+				HttpEntity resEntity = response.getEntity();
+				if (resEntity != null) {
+					Log.i("RESPONSE", EntityUtils.toString(resEntity));
 				}
 
-				try {
-					File fl = getFilesDir();
-					File[] list = fl.listFiles();
-					for (int i = 0; i < list.length; i++) {
-						String fname = list[i].getName();
+			} catch (Exception e) {
+				e.printStackTrace();
+			}
 
-						if (fname.equals(StaticAct.num + ".png")) {
-							list[i].delete();
-						} else if (fname.equals(phoneNumber + "1.png")) {
-							list[i].delete();
-						}
+			try {
+				File fl = getFilesDir();
+				File[] list = fl.listFiles();
+				for (int i = 0; i < list.length; i++) {
+					String fname = list[i].getName();
+
+					if (fname.equals(StaticAct.num + ".png")) {
+						list[i].delete();
+					} else if (fname.equals(phoneNumber + "1.png")) {
+						list[i].delete();
 					}
-				} catch (Exception e) {
 				}
+			} catch (Exception e) {
+			}
 			} }.start();
 
 		} catch (NullPointerException e) {
