@@ -17,7 +17,9 @@ import android.widget.Button;
 import android.widget.EditText;
 
 import java.io.FileOutputStream;
+import java.net.ServerSocket;
 import java.util.Map;
+import java.util.concurrent.Callable;
 
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowEnvironment;
@@ -102,6 +104,39 @@ public final class BoardPlay {
 			}
 		}
 		return null;
+	}
+
+	/** Waits (10 s at most) for what the app's own threads bring about, letting the main looper run between looks. */
+	public static void waitFor(Callable<Boolean> done) throws Exception {
+		for (int i = 0; i < 100 && !done.call(); i++) {
+			Thread.sleep(100);
+			shadowOf(Looper.getMainLooper()).idle();
+		}
+	}
+
+	/** A server that takes connections and answers none until it is closed (after 30 s at the latest). */
+	public static ServerSocket slowServer() throws Exception {
+		ServerSocket s = new ServerSocket(0);
+		new Thread(() -> {
+			try {
+				Thread.sleep(30000);
+				s.close();
+			} catch (Exception e) {
+			}
+		}).start();
+		return s;
+	}
+
+	/** Opens a detail on a server that answers nothing, the last post's posit and phone still set; true if it opened before the page came. */
+	public static boolean opensBeforeItsPage(Class<? extends Activity> detail) throws Exception {
+		ServerSocket slow = slowServer();
+		StaticAct.detail_url = "http://127.0.0.1:" + slow.getLocalPort() + "/StudyProject/ixvolix/ksu_re_view.jsp?posit=1";
+		StaticAct.posit = "1";
+		StaticAct.phoneposit = "01000001111";
+		org.robolectric.Robolectric.buildActivity(detail).setup();
+		boolean opened = !slow.isClosed();
+		slow.close();
+		return opened;
 	}
 
 	/** A JsResult as the WebView hands to onJsConfirm/onJsAlert; `done[0]` turns true on confirm (Robolectric's shadow keeps a cancel: wasCancelled()). */

@@ -45,7 +45,7 @@ public class Book_WEBTest {
 		assertEquals(BoardPlay.PHONE, post.get("phoneNum"));
 		assertEquals("1", post.get("sex"));
 		assertEquals("regid-1", post.get("gcm"));
-		for (int i = 0; i < 50 && StartApp.app.picture(post.get("pic")) == null; i++) Thread.sleep(100); // the upload runs on its own thread
+		BoardPlay.waitFor(() -> StartApp.app.picture(post.get("pic")) != null); // the upload runs on its own thread
 		assertNotNull(StartApp.app.picture(post.get("pic")));
 		assertTrue(Web.url(list).endsWith("ksu_book_view.jsp?key=" + BoardPlay.KEY));
 

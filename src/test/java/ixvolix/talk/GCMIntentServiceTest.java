@@ -74,9 +74,7 @@ public class GCMIntentServiceTest {
 		try {
 			Robolectric.buildIntentService(GCMIntentService.class, new Intent(GCMRegistrar.ACTION_REGISTERED).setClassName(a, GCMIntentService.class.getName())
 					.putExtra(GCMRegistrar.EXTRA_REGISTRATION_ID, "regid-nophone")).create().handleIntent();
-			for (int i = 0; i < 50 && StartApp.app.regid("null") == null; i++) {
-				Thread.sleep(100);
-			}
+			BoardPlay.waitFor(() -> StartApp.app.regid("null") != null);
 			assertEquals("regid-nophone", StartApp.app.regid("null")); // the form carries the missing number as "null"
 		} finally {
 			DevicePhone.number = "01012345678";

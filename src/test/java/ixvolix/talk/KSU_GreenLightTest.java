@@ -51,7 +51,7 @@ public class KSU_GreenLightTest {
 		answer(R.id.comment_var, "그린 사진");
 		load(a, R.id.webView);
 		assertEquals("1", post("green", "그린 사진").get("pic_check"));
-		for (int i = 0; i < 50 && StartApp.app.picture(post("green", "그린 사진").get("pic")) == null; i++) Thread.sleep(100); // the upload runs on its own thread
+		BoardPlay.waitFor(() -> StartApp.app.picture(post("green", "그린 사진").get("pic")) != null); // the upload runs on its own thread
 		assertNotNull(StartApp.app.picture(post("green", "그린 사진").get("pic")));
 		String list = load(a, R.id.webView1);
 		assertTrue(list.contains("그린 첫글"));

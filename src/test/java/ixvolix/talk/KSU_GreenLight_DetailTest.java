@@ -11,13 +11,11 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 
-import java.net.ServerSocket;
 import java.util.Map;
 
 import org.junit.Before;
@@ -42,7 +40,7 @@ public class KSU_GreenLight_DetailTest {
 		String posit = post("green", "상세글").get("posit");
 		StaticAct.detail_url = Web.links(Web.get(base + "ksu_friends_view.jsp?key=" + BoardPlay.KEY)).get(0);
 		KSU_GreenLight_Detail a = Robolectric.buildActivity(KSU_GreenLight_Detail.class).setup().get();
-		fetched();
+		BoardPlay.waitFor(() -> StaticAct.phoneposit != null);
 		assertEquals(posit, StaticAct.posit);
 		assertEquals("01099998888", StaticAct.phoneposit);
 		assertEquals(StaticAct.detail_url, Web.url((WebView) a.findViewById(R.id.webView1)));
@@ -79,36 +77,9 @@ public class KSU_GreenLight_DetailTest {
 		assertFalse(Web.get(StaticAct.detail_url).contains("댓글하나"));
 	}
 
-	/** Waits (at most 5 s) for the detail's page to be read in the background. */
-	static void fetched() throws InterruptedException {
-		for (int i = 0; i < 50 && StaticAct.phoneposit == null; i++) {
-			Thread.sleep(100);
-		}
-	}
-
-	/** Opens a detail whose server answers nothing for 5 s, the last post's posit and phone still set; returns the ms it took. */
-	static long openOnSilentServer(Class<? extends Activity> detail) throws Exception {
-		ServerSocket silent = new ServerSocket(0);
-		Thread closer = new Thread(() -> {
-			try {
-				Thread.sleep(5000);
-				silent.close();
-			} catch (Exception e) {
-			}
-		});
-		closer.setDaemon(true);
-		closer.start();
-		StaticAct.detail_url = "http://127.0.0.1:" + silent.getLocalPort() + "/StudyProject/ixvolix/ksu_re_view.jsp?posit=1";
-		StaticAct.posit = "1";
-		StaticAct.phoneposit = "01000001111";
-		long start = System.currentTimeMillis();
-		Robolectric.buildActivity(detail).setup();
-		return System.currentTimeMillis() - start;
-	}
-
 	@Test
 	public void opensAtOnceOnASlowServerAndKeepsNoOldWriter() throws Exception {
-		assertTrue(openOnSilentServer(KSU_GreenLight_Detail.class) < 3000);
+		assertTrue(BoardPlay.opensBeforeItsPage(KSU_GreenLight_Detail.class));
 		assertNull(StaticAct.posit);
 		assertNull(StaticAct.phoneposit);
 	}

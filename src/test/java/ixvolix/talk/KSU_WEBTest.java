@@ -48,8 +48,9 @@ public class KSU_WEBTest {
 		Web.get(Web.url(hidden));
 		post = StartApp.app.posts("talk").get(before + 1);
 		assertEquals("1", post.get("pic_check"));
-		for (int i = 0; i < 50 && StartApp.app.picture(post.get("pic")) == null; i++) Thread.sleep(100); // the upload runs on its own thread
-		assertNotNull(StartApp.app.picture(post.get("pic")));
+		String pic = post.get("pic");
+		BoardPlay.waitFor(() -> StartApp.app.picture(pic) != null); // the upload runs on its own thread
+		assertNotNull(StartApp.app.picture(pic));
 
 		// search (type 0) finds the first post only
 		a.findViewById(R.id.search).performClick();

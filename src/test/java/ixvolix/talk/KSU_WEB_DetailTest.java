@@ -44,7 +44,7 @@ public class KSU_WEB_DetailTest {
 		KSU_WEB_Detail d = Robolectric.buildActivity(KSU_WEB_Detail.class).setup().get();
 		WebView page = d.findViewById(R.id.webView1);
 		WebView hidden = d.findViewById(R.id.webView);
-		KSU_GreenLight_DetailTest.fetched();
+		BoardPlay.waitFor(() -> StaticAct.phoneposit != null);
 		assertEquals(StaticAct.detail_url, Web.url(page));
 		assertTrue(StaticAct.detail_url.contains("posit=" + StaticAct.posit + "&"));
 		assertEquals(WRITER, StaticAct.phoneposit);
@@ -65,14 +65,14 @@ public class KSU_WEB_DetailTest {
 		assertEquals(BoardPlay.PHONE, m.get("phone"));
 		assertEquals("테스터", m.get("nick"));
 		assertEquals(" 연락 주세요", m.get("comment"));
-		for (int i = 0; i < 50 && StartApp.app.picture(m.get("pic")) == null; i++) Thread.sleep(100); // the upload runs on its own thread
+		BoardPlay.waitFor(() -> StartApp.app.picture(m.get("pic")) != null); // the upload runs on its own thread
 		assertNotNull(StartApp.app.picture(m.get("pic")));
 	}
 
 	@Test
 	public void opensAtOnceOnASlowServerAndKeepsNoOldWriter() throws Exception {
 		BoardPlay.setUp();
-		assertTrue(KSU_GreenLight_DetailTest.openOnSilentServer(KSU_WEB_Detail.class) < 3000);
+		assertTrue(BoardPlay.opensBeforeItsPage(KSU_WEB_Detail.class));
 		assertNull(StaticAct.posit);
 		assertNull(StaticAct.phoneposit);
 	}

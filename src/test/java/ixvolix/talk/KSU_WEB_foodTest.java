@@ -7,7 +7,7 @@ import static ixvolix.talk.BoardPlay.load;
 import static ixvolix.talk.BoardPlay.pickPicture;
 import static ixvolix.talk.BoardPlay.post;
 import static ixvolix.talk.BoardPlay.press;
-import static ixvolix.talk.KSU_WEB_food_DetailTest.waitFor;
+import static ixvolix.talk.BoardPlay.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -30,7 +30,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -117,17 +116,14 @@ public class KSU_WEB_foodTest {
 
 	@Test
 	public void pictureUploadReturnsAtOnceAndTellsOfAFailure() throws Exception {
-		ServerSocket slow = KSU_WEB_food_DetailTest.slowServer();
+		ServerSocket slow = BoardPlay.slowServer();
 		StaticAct.ip = "127.0.0.1:" + slow.getLocalPort();
 		StaticAct.pic_check = 1;
 		StaticAct.strDate = "20200101000000";
 		new Pic_upload_food().onClickUpload(RuntimeEnvironment.getApplication(), Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888));
 		assertFalse(slow.isClosed()); // back before the server answered
 		slow.close();
-		waitFor(() -> {
-			ShadowLooper.idleMainLooper();
-			return ShadowToast.getTextOfLatestToast() != null;
-		});
+		waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
 		assertEquals("사진 전송에 실패했습니다.", ShadowToast.getTextOfLatestToast());
 	}
 }

@@ -5,6 +5,7 @@ import static ixvolix.talk.BoardPlay.jsResult;
 import static ixvolix.talk.BoardPlay.load;
 import static ixvolix.talk.BoardPlay.pickPicture;
 import static ixvolix.talk.BoardPlay.post;
+import static ixvolix.talk.BoardPlay.waitFor;
 import static ixvolix.talk.BoardPlay.press;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -17,9 +18,7 @@ import android.app.AlertDialog;
 import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 
-import java.net.ServerSocket;
 import java.util.Map;
-import java.util.function.BooleanSupplier;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -81,35 +80,9 @@ public class KSU_WEB_food_DetailTest {
 
 	@Test
 	public void opensAtOnceAndKeepsNoEarlierPost() throws Exception {
-		ServerSocket slow = slowServer();
-		StaticAct.detail_url = "http://127.0.0.1:" + slow.getLocalPort() + "/StudyProject/ksu_re_view.jsp?posit=1";
-		StaticAct.posit = "1";
-		StaticAct.phoneposit = "01099998888";
-		Robolectric.buildActivity(KSU_WEB_food_Detail.class).setup();
-		assertFalse(slow.isClosed()); // back before the page came
-		slow.close();
+		assertTrue(BoardPlay.opensBeforeItsPage(KSU_WEB_food_Detail.class));
 		assertNull(StaticAct.posit);
 		assertNull(StaticAct.phoneposit);
-	}
-
-	/** A server that takes connections and answers none until it is closed (after 30 s at the latest). */
-	static ServerSocket slowServer() throws Exception {
-		ServerSocket s = new ServerSocket(0);
-		new Thread(() -> {
-			try {
-				Thread.sleep(30000);
-				s.close();
-			} catch (Exception e) {
-			}
-		}).start();
-		return s;
-	}
-
-	/** Waits up to 10 s for what a background thread does. */
-	static void waitFor(BooleanSupplier done) throws InterruptedException {
-		for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
-			Thread.sleep(100);
-		}
 	}
 
 	@Test

@@ -34,7 +34,6 @@ import java.net.InetSocketAddress;
 import java.time.Duration;
 import java.util.Calendar;
 import java.util.TimeZone;
-import java.util.concurrent.Callable;
 
 import jun.teach.Teach_WEB;
 
@@ -76,13 +75,6 @@ public class KSU_listActivityTest {
 		return Robolectric.buildActivity(KSU_listActivity.class).setup().get();
 	}
 
-	/** Waits (5 s at most) for the app's threads to bring `done` about. */
-	static void until(Callable<Boolean> done) throws Exception {
-		for (int i = 0; i < 50 && !done.call(); i++) {
-			Thread.sleep(100);
-		}
-	}
-
 	AlertDialog dialog(String title) {
 		for (android.app.Dialog d : ShadowDialog.getShownDialogs()) {
 			if (d.isShowing() && title.equals(shadowOf((AlertDialog) d).getTitle().toString())) {
@@ -122,7 +114,7 @@ public class KSU_listActivityTest {
 		assertTrue(Web.url((WebView) act.findViewById(R.id.webView)).contains("/ksu_nick_input.jsp?")); // the server had none
 		Web.get(Web.url((WebView) act.findViewById(R.id.webView)));
 		assertEquals("부경카톡", StartApp.app.nick("01011110001"));
-		until(() -> StartApp.app.profile("01011110001") != null && !new File(a.getFilesDir(), "010111100011.png").exists());
+		BoardPlay.waitFor(() -> StartApp.app.profile("01011110001") != null && !new File(a.getFilesDir(), "010111100011.png").exists());
 		byte[] pic = StartApp.app.profile("01011110001");
 		assertNotNull(pic);
 		assertEquals(0xFF, pic[0] & 0xff); // the JPEG the app made from the Kakao picture
@@ -135,7 +127,7 @@ public class KSU_listActivityTest {
 	public void genderConsentAndNicknameAreAskedOnceSavedAndSent() throws Exception {
 		DevicePhone.number = "01011110002";
 		KSU_listActivity act = home();
-		until(() -> StaticAct.nickname != null);
+		BoardPlay.waitFor(() -> StaticAct.nickname != null);
 		assertEquals("닉네임", StaticAct.nickname); // the server has none yet
 		dialog("성별").getButton(AlertDialog.BUTTON_NEUTRAL).performClick(); // 여자
 		dialog("개인정보동의").getButton(AlertDialog.BUTTON_POSITIVE).performClick(); // 동의
@@ -149,7 +141,7 @@ public class KSU_listActivityTest {
 		StaticAct.sex = null;
 		StaticAct.agree = null;
 		home();
-		until(() -> StaticAct.nickname != null);
+		BoardPlay.waitFor(() -> StaticAct.nickname != null);
 		assertEquals(0, ShadowDialog.getShownDialogs().size());
 		assertEquals("1", StaticAct.sex);
 		assertEquals("0", StaticAct.agree);
@@ -180,7 +172,7 @@ public class KSU_listActivityTest {
 		kakao.start();
 		StaticAct.kakao_image_url = "http://127.0.0.1:" + kakao.getAddress().getPort() + "/p.png";
 		Robolectric.buildActivity(Pic_upload.class).create().get().onClickUpload("01011110006");
-		until(() -> StartApp.app.profile("01011110006") != null);
+		BoardPlay.waitFor(() -> StartApp.app.profile("01011110006") != null);
 		kakao.stop(0);
 		assertNotNull(StartApp.app.profile("01011110006"));
 	}

@@ -94,19 +94,11 @@ public class SettingActivityTest {
 		shadowOf(act).receiveResult(crop, Activity.RESULT_OK, new Intent());
 	}
 
-	/** Lets the upload thread and the main looper run for up to 5 s, until `done`. */
-	static void until(java.util.concurrent.Callable<Boolean> done) throws Exception {
-		for (int i = 0; i < 50 && !done.call(); i++) {
-			Thread.sleep(100);
-			shadowOf(Looper.getMainLooper()).idle();
-		}
-	}
-
 	@Test
 	public void profilePictureIsPickedCroppedUploadedAndDeleted() throws Exception {
 		SettingActivity act = open();
 		photo(act);
-		until(() -> "사진이 등록되었습니다.".equals(ShadowToast.getTextOfLatestToast()) && !new File(act.getFilesDir(), PHONE + "1.png").exists());
+		BoardPlay.waitFor(() -> "사진이 등록되었습니다.".equals(ShadowToast.getTextOfLatestToast()) && !new File(act.getFilesDir(), PHONE + "1.png").exists());
 		assertTrue(StartApp.app.profile(PHONE) != null && StartApp.app.profile(PHONE).length > 0);
 		assertEquals("사진이 등록되었습니다.", ShadowToast.getTextOfLatestToast());
 		assertFalse(new File(act.getFilesDir(), PHONE + "1.png").exists());
@@ -130,7 +122,7 @@ public class SettingActivityTest {
 			assertTrue(ShadowAlertDialog.getLatestAlertDialog().isShowing());
 			assertNotEquals("오프라인", StaticAct.nickname);
 			photo(act);
-			until(() -> false); // the upload fails at once; nothing may report it sent
+			BoardPlay.waitFor(() -> !new File(act.getFilesDir(), PHONE + "1.png").exists()); // the failed upload is over
 			assertNotEquals("사진이 등록되었습니다.", ShadowToast.getTextOfLatestToast());
 		} finally {
 			StartApp.startServers();

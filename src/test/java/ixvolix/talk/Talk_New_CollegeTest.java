@@ -36,7 +36,7 @@ public class Talk_New_CollegeTest {
 		assertEquals(BoardPlay.PHONE, post.get("phoneNum"));
 		assertEquals("regid-1", post.get("gcm"));
 		assertEquals("1", post.get("pic_check"));
-		for (int i = 0; i < 50 && StartApp.app.picture(post.get("pic")) == null; i++) Thread.sleep(100); // the upload runs on its own thread
+		BoardPlay.waitFor(() -> StartApp.app.picture(post.get("pic")) != null); // the upload runs on its own thread
 		assertNotNull(StartApp.app.picture(post.get("pic")));
 		assertTrue(Web.url(list).endsWith("ksu_newcollege_view.jsp?key=" + BoardPlay.KEY));
 

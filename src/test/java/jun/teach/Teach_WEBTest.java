@@ -71,14 +71,6 @@ public class Teach_WEBTest {
 		fos.close();
 	}
 
-	/** The picture the server got for the phone, waited for up to 5 s (the upload runs off the main thread). */
-	static byte[] uploaded(String phone) throws Exception {
-		for (int i = 0; i < 50 && StartApp.app.profile(phone) == null; i++) {
-			Thread.sleep(100);
-		}
-		return StartApp.app.profile(phone);
-	}
-
 	@Test
 	public void aPickedPhotoIsUploadedAndAPendingPostPictureDoesNotCrash() throws Exception {
 		BoardPlay.setUp();
@@ -87,7 +79,8 @@ public class Teach_WEBTest {
 			Teach_WEB act = Robolectric.buildActivity(Teach_WEB.class).setup().get();
 			cropped();
 			act.onActivityResult(Teach_WEB.GALLERY_RESULT, Activity.RESULT_OK, new Intent());
-			assertNotNull(uploaded("01017170001"));
+			BoardPlay.waitFor(() -> StartApp.app.profile("01017170001") != null);
+			assertNotNull(StartApp.app.profile("01017170001"));
 			StaticAct.pic_check = 1; // a board's write dialog asked for a post picture
 			act.onActivityResult(Teach_WEB.GALLERY_RESULT, Activity.RESULT_OK, new Intent());
 			assertEquals(0, StaticAct.pic_check);

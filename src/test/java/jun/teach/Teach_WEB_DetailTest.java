@@ -14,12 +14,8 @@ import ixvolix.talk.StartApp;
 import ixvolix.talk.StaticAct;
 import ixvolix.talk.Web;
 
-import java.net.ServerSocket;
-import java.net.Socket;
 import java.util.List;
 import java.util.Map;
-import java.util.concurrent.CountDownLatch;
-import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -39,7 +35,8 @@ public class Teach_WEB_DetailTest {
 		Teach_WEB_Detail d = Robolectric.buildActivity(Teach_WEB_Detail.class).setup().get();
 		WebView page = d.findViewById(R.id.webView1);
 		assertEquals(StaticAct.detail_url, Web.url(page));
-		assertEquals(posit, posit());
+		BoardPlay.waitFor(() -> StaticAct.posit != null);
+		assertEquals(posit, StaticAct.posit);
 
 		d.findViewById(R.id.textView4).performClick();
 		((EditText) BoardPlay.dialog().findViewById(R.id.nick_var)).setText("구매자");
@@ -52,32 +49,10 @@ public class Teach_WEB_DetailTest {
 		assertTrue(html.contains("얼마에요"));
 	}
 
-	/** StaticAct.posit once the detail's page read sets it (waited for up to 5 s). */
-	static String posit() throws Exception {
-		for (int i = 0; i < 50 && StaticAct.posit == null; i++) {
-			Thread.sleep(100);
-		}
-		return StaticAct.posit;
-	}
-
 	@Test
 	public void theDetailOpensWhileItsPageIsStillComing() throws Exception {
-		try (ServerSocket slow = new ServerSocket(0)) {
-			CountDownLatch shown = new CountDownLatch(1);
-			new Thread(() -> {
-				try (Socket s = slow.accept()) {
-					shown.await(5, TimeUnit.SECONDS);
-					s.getOutputStream().write("HTTP/1.0 200 OK\r\n\r\n<strong>77</strong>".getBytes());
-				} catch (Exception e) {
-				}
-			}).start();
-			StaticAct.detail_url = "http://127.0.0.1:" + slow.getLocalPort() + "/";
-			StaticAct.posit = "12"; // the post seen before
-			Robolectric.buildActivity(Teach_WEB_Detail.class).setup();
-			assertNull(StaticAct.posit); // shown at once, the earlier post's number gone
-			shown.countDown();
-			assertEquals("77", posit());
-		}
+		assertTrue(BoardPlay.opensBeforeItsPage(Teach_WEB_Detail.class));
+		assertNull(StaticAct.posit); // the earlier post's number gone
 	}
 
 	@Test
@@ -91,7 +66,8 @@ public class Teach_WEB_DetailTest {
 			StaticAct.pic_check = 1; // a board's write dialog asked for a post picture
 			d.onActivityResult(Teach_WEB_Detail.GALLERY_RESULT, Activity.RESULT_OK, new Intent());
 			assertEquals(0, StaticAct.pic_check);
-			assertNotNull(Teach_WEBTest.uploaded("01017170002"));
+			BoardPlay.waitFor(() -> StartApp.app.profile("01017170002") != null);
+			assertNotNull(StartApp.app.profile("01017170002"));
 		} finally {
 			DevicePhone.number = BoardPlay.PHONE;
 		}

@@ -53,7 +53,7 @@ public class KSU_Club_WebTest {
 		assertEquals("초록", p.get("nick"));
 		assertEquals("01012345678", p.get("phoneNum"));
 		assertEquals("1", p.get("pic_check"));
-		for (int i = 0; i < 50 && StartApp.app.picture(p.get("pic")) == null; i++) Thread.sleep(100); // the upload runs on its own thread
+		BoardPlay.waitFor(() -> StartApp.app.picture(p.get("pic")) != null); // the upload runs on its own thread
 		assertNotNull(StartApp.app.picture(p.get("pic")));
 
 		String list = load(a, R.id.webView1);

@@ -4,7 +4,7 @@ import static ixvolix.talk.BoardPlay.answer;
 import static ixvolix.talk.BoardPlay.load;
 import static ixvolix.talk.BoardPlay.post;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.webkit.WebView;
@@ -13,11 +13,6 @@ import ixvolix.talk.BoardPlay;
 import ixvolix.talk.R;
 import ixvolix.talk.StaticAct;
 import ixvolix.talk.Web;
-
-import java.net.ServerSocket;
-import java.net.Socket;
-import java.util.concurrent.CountDownLatch;
-import java.util.concurrent.TimeUnit;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -40,9 +35,7 @@ public class KSU_Club_Web_DetailTest {
 		StaticAct.phoneposit = "01000000000";
 		StaticAct.detail_url = base + "ksu_re_view.jsp?posit=" + posit;
 		KSU_Club_Web_Detail a = Robolectric.buildActivity(KSU_Club_Web_Detail.class).setup().get();
-		for (int i = 0; i < 50 && StaticAct.phoneposit == null; i++) {
-			Thread.sleep(100);
-		}
+		BoardPlay.waitFor(() -> StaticAct.phoneposit != null);
 		assertEquals(posit, StaticAct.posit);
 		assertEquals("01066665555", StaticAct.phoneposit);
 		assertEquals(StaticAct.detail_url, Web.url((WebView) a.findViewById(R.id.webView1)));
@@ -60,20 +53,8 @@ public class KSU_Club_Web_DetailTest {
 
 	@Test
 	public void opensWithoutWaitingForASlowPage() throws Exception {
-		ServerSocket slow = new ServerSocket(0);
-		CountDownLatch shown = new CountDownLatch(1);
-		boolean[] waited = { false };
-		new Thread(() -> {
-			try (Socket s = slow.accept()) {
-				waited[0] = !shown.await(5, TimeUnit.SECONDS);
-				slow.close();
-			} catch (Exception e) {
-			}
-		}).start();
-		StaticAct.detail_url = "http://127.0.0.1:" + slow.getLocalPort() + "/ksu_re_view.jsp";
-		Robolectric.buildActivity(KSU_Club_Web_Detail.class).setup();
-		shown.countDown();
-		slow.close();
-		assertFalse(waited[0]);
+		assertTrue(BoardPlay.opensBeforeItsPage(KSU_Club_Web_Detail.class));
+		assertNull(StaticAct.posit);
+		assertNull(StaticAct.phoneposit);
 	}
 }
