@@ -15,7 +15,6 @@ import android.os.Bundle;
 import android.os.Environment;
 import android.provider.MediaStore;
 import android.telephony.TelephonyManager;
-import android.text.TextUtils;
 import android.util.Log;
 import android.view.KeyEvent;
 import android.view.View;
@@ -143,7 +142,7 @@ public class Book_WEB extends Activity{
 						final String search_value = search_var.getText().toString();  
 						WebView wv = (WebView) findViewById(R.id.webView1);                   
 						wv.getSettings().setJavaScriptEnabled(true);          
-						wv.loadUrl("http://"+ StaticAct.ip +"/StudyProject/" + StaticAct.web_path +"/new_ksu_searchview.jsp?key="+ (TextUtils.isEmpty(phoneNumber) ? "" : "" + (Integer.parseInt(phoneNumber)-1111111))+"&search="+ URLEncoder.encode(search_value)+"&type=3");	
+						wv.loadUrl("http://"+ StaticAct.ip +"/StudyProject/" + StaticAct.web_path +"/new_ksu_searchview.jsp?key="+ StaticAct.key(phoneNumber)+"&search="+ URLEncoder.encode(search_value)+"&type=3");	
 					}
 				}).setTitle("중고장터 검색")
 				.setMessage("사고싶은 책이나 물품을 적어주세요.")
@@ -211,7 +210,7 @@ public class Book_WEB extends Activity{
 
 						wv =(WebView)findViewById(R.id.webView1);                   
 						wv.getSettings().setJavaScriptEnabled(true);          
-						wv.loadUrl("http://"+ StaticAct.ip +"/StudyProject/" + StaticAct.web_path +"/ksu_book_view.jsp?key="+ (TextUtils.isEmpty(phoneNumber) ? "" : "" + (Integer.parseInt(phoneNumber)-1111111)));
+						wv.loadUrl("http://"+ StaticAct.ip +"/StudyProject/" + StaticAct.web_path +"/ksu_book_view.jsp?key="+ StaticAct.key(phoneNumber));
 
 					}
 				}).setTitle("게시물 등록")
@@ -263,7 +262,7 @@ public class Book_WEB extends Activity{
 			}
 		});
 
-		wv.loadUrl("http://"+ StaticAct.ip +"/StudyProject/" + StaticAct.web_path +"/ksu_book_view.jsp?key="+(TextUtils.isEmpty(phoneNumber) ? "" : "" + (Integer.parseInt(phoneNumber)-1111111)));
+		wv.loadUrl("http://"+ StaticAct.ip +"/StudyProject/" + StaticAct.web_path +"/ksu_book_view.jsp?key="+StaticAct.key(phoneNumber));
 	}		  
 
 	public boolean onKeyDown(int keyCode, KeyEvent event) {  

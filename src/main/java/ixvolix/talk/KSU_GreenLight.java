@@ -17,7 +17,6 @@ import android.os.Handler;
 import android.os.Message;
 import android.provider.MediaStore;
 import android.telephony.TelephonyManager;
-import android.text.TextUtils;
 import android.util.Log;
 import android.view.KeyEvent;
 import android.view.View;
@@ -141,7 +140,7 @@ public class KSU_GreenLight extends Activity {
 												WebView wv = (WebView) findViewById(R.id.webView1);
 												wv.getSettings().setJavaScriptEnabled(true);
 												wv.loadUrl("http://"+StaticAct.ip+"/StudyProject/new_ksu_searchview.jsp?key="
-														+(TextUtils.isEmpty(phoneNumber) ? "" : "" + (Integer.parseInt(phoneNumber) - 1111111))+ "&search="+URLEncoder.encode(search_value)+"&type=1");
+														+StaticAct.key(phoneNumber)+ "&search="+URLEncoder.encode(search_value)+"&type=1");
 											
 											}
 										})
@@ -229,7 +228,7 @@ public class KSU_GreenLight extends Activity {
 										final WebView wv1 = (WebView) findViewById(R.id.webView1);
 										wv1.getSettings().setJavaScriptEnabled(true);
 										wv1.postDelayed(new Runnable() { public void run() {
-											wv1.loadUrl("http://"+StaticAct.ip+"/StudyProject/"+StaticAct.web_path+"/ksu_friends_view.jsp?key="+(TextUtils.isEmpty(phoneNumber) ? "" : "" + (Integer.parseInt(phoneNumber) - 1111111)));
+											wv1.loadUrl("http://"+StaticAct.ip+"/StudyProject/"+StaticAct.web_path+"/ksu_friends_view.jsp?key="+StaticAct.key(phoneNumber));
 										} }, StaticAct.delay);
 									}
 								})
@@ -301,7 +300,7 @@ public class KSU_GreenLight extends Activity {
 		});
 		
 		
-		wv.loadUrl("http://"+StaticAct.ip+"/StudyProject/"+StaticAct.web_path+"/ksu_friends_view.jsp?key="+(TextUtils.isEmpty(phoneNumber) ? "" : "" + (Integer.parseInt(phoneNumber) - 1111111)));
+		wv.loadUrl("http://"+StaticAct.ip+"/StudyProject/"+StaticAct.web_path+"/ksu_friends_view.jsp?key="+StaticAct.key(phoneNumber));
 		
 		if(StaticAct.gcm_nick!=null){
 			  Intent men1=new Intent(KSU_GreenLight.this, KSU_GreenLight_Detail.class);

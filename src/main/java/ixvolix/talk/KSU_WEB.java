@@ -18,7 +18,6 @@ import android.os.Environment;
 import android.provider.MediaStore;
 import android.support.v4.widget.DrawerLayout;
 import android.telephony.TelephonyManager;
-import android.text.TextUtils;
 import android.util.Log;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
@@ -299,7 +298,7 @@ public class KSU_WEB extends Activity {
                                 WebView wv = (WebView) findViewById(R.id.webView1);
                                 wv.getSettings().setJavaScriptEnabled(true);
                                 wv.loadUrl("http://" + StaticAct.ip + "/StudyProject/" + StaticAct.web_path + "/new_ksu_searchview.jsp" +
-                                        "?key=" + (TextUtils.isEmpty(phoneNumber) ? "" : "" + (Integer.parseInt(phoneNumber) - 1111111)) +
+                                        "?key=" + StaticAct.key(phoneNumber) +
                                         "&search=" + URLEncoder.encode(search_value) +
                                         "&type=" + 0
                                 );
@@ -364,7 +363,7 @@ public class KSU_WEB extends Activity {
                                 wv = (WebView) findViewById(R.id.webView1);
                                 wv.getSettings().setJavaScriptEnabled(true);
                                 wv.postDelayed(new Runnable() { public void run() {
-                                    ((WebView) findViewById(R.id.webView1)).loadUrl("http://" + StaticAct.ip + "/StudyProject/" + StaticAct.web_path + "/ksu_view.jsp?key=" + (TextUtils.isEmpty(phoneNumber) ? "" : "" + (Integer.parseInt(phoneNumber) - 1111111)));
+                                    ((WebView) findViewById(R.id.webView1)).loadUrl("http://" + StaticAct.ip + "/StudyProject/" + StaticAct.web_path + "/ksu_view.jsp?key=" + StaticAct.key(phoneNumber));
                                 } }, StaticAct.delay);
                             }
                         })
@@ -407,7 +406,7 @@ public class KSU_WEB extends Activity {
             }
         });
         // 게시판 키는 전화번호에서 1111111을 뺀 값
-        wv.loadUrl("http://" + StaticAct.ip + "/StudyProject/" + StaticAct.web_path + "/ksu_view.jsp?key=" + (TextUtils.isEmpty(phoneNumber) ? "" : "" + (Integer.parseInt(phoneNumber) - 1111111)));
+        wv.loadUrl("http://" + StaticAct.ip + "/StudyProject/" + StaticAct.web_path + "/ksu_view.jsp?key=" + StaticAct.key(phoneNumber));
         if (StaticAct.gcm_nick != null) {
             Intent men1 = new Intent(KSU_WEB.this, KSU_WEB_Detail.class);
             startActivity(men1);

@@ -18,7 +18,6 @@ import android.os.Handler;
 import android.os.Message;
 import android.provider.MediaStore;
 import android.telephony.TelephonyManager;
-import android.text.TextUtils;
 import android.util.Log;
 import android.view.KeyEvent;
 import android.view.View;
@@ -223,7 +222,7 @@ public class KSU_WEB_food extends Activity {
 																		// 유무
 												wv1.postDelayed(new Runnable() { public void run() { wv1.loadUrl("http://" + StaticAct.ip
 														+ "/StudyProject/ksu_food_view.jsp?key="
-														+ (TextUtils.isEmpty(phoneNumber) ? "" : "" + ((Integer. parseInt(phoneNumber)) - 1111111))); } }, StaticAct.delay);
+														+ StaticAct.key(phoneNumber)); } }, StaticAct.delay);
 											}
 										})
 								.setTitle("게시물 등록")
@@ -284,7 +283,7 @@ public class KSU_WEB_food extends Activity {
 			}
 		});
 		wv.loadUrl("http://" + StaticAct.ip + "/StudyProject/ksu_food_view.jsp?key="
-				+ (TextUtils.isEmpty(phoneNumber) ? "" : "" + (Integer.parseInt(phoneNumber) - 1111111)));
+				+ StaticAct.key(phoneNumber));
 	}
 
 	public static String StringReplace(String str) {

@@ -2,6 +2,7 @@ package ixvolix.talk;
 
 import android.app.Activity;
 import android.location.Address;
+import android.text.TextUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -83,4 +84,9 @@ public class StaticAct {
 		return new StaticAct();
 	}
 	public static long delay=500;
+
+	// 게시판 키는 전화번호에서 1111111을 뺀 값 (번호를 알 수 없는 기기는 빈 키)
+	public static String key(String phone) {
+		return TextUtils.isEmpty(phone) ? "" : "" + (Integer.parseInt(phone) - 1111111);
+	}
 }

@@ -17,7 +17,6 @@ import android.os.Handler;
 import android.os.Message;
 import android.provider.MediaStore;
 import android.telephony.TelephonyManager;
-import android.text.TextUtils;
 import android.util.Log;
 import android.view.KeyEvent;
 import android.view.View;
@@ -139,7 +138,7 @@ public class Talk_New_College extends Activity {
 						String search_value = search_var.getText().toString();
 						WebView wv = (WebView) findViewById(R.id.webView1);
 						wv.getSettings().setJavaScriptEnabled(true);
-						wv.loadUrl("http://" + Activity.ip + "/StudyProject/"+StaticAct.web_path+"/new_ksu_searchview.jsp?key=" + (TextUtils.isEmpty(phoneNumber) ? "" : "" + (Integer.parseInt(phoneNumber) - 1111111)) + "&search=" +  URLEncoder.encode(search_value) + "&type=2");
+						wv.loadUrl("http://" + Activity.ip + "/StudyProject/"+StaticAct.web_path+"/new_ksu_searchview.jsp?key=" + StaticAct.key(phoneNumber) + "&search=" +  URLEncoder.encode(search_value) + "&type=2");
 					}
 				}).setTitle("검색")
 						.setMessage("검색하고싶은 단어나 문장을 적어주세요.")
@@ -213,7 +212,7 @@ public class Talk_New_College extends Activity {
 						wv1.getSettings().setJavaScriptEnabled(true);
 						wv1.postDelayed(new Runnable() { public void run() {
 						wv1.loadUrl("http://" + Activity.ip + "/StudyProject/"+StaticAct.web_path+"/ksu_newcollege_view.jsp?key="
-									+ (TextUtils.isEmpty(phoneNumber) ? "" : "" + (Integer.parseInt(phoneNumber) - 1111111)) );
+									+ StaticAct.key(phoneNumber) );
 						} }, StaticAct.delay);
 					}
 				}).setTitle("게시물 등록").setMessage("게시물을 등록하시고 싶으면 \n 닉네임과 코멘트를 입력하시면 됩니다^^")
@@ -260,7 +259,7 @@ public class Talk_New_College extends Activity {
 		});
 		// 웹뷰에 웹 페이지 들어오기
 		wv.loadUrl("http://" + Activity.ip + "/StudyProject/"+StaticAct.web_path+"/ksu_newcollege_view.jsp?key="
-				+ (TextUtils.isEmpty(phoneNumber) ? "" : "" + (Integer.parseInt(phoneNumber) - 1111111)));
+				+ StaticAct.key(phoneNumber));
 	}
 
 	// 해킹 방지용으로 입력값에서 특수문자를 제거하기 위한 메소드
