@@ -167,7 +167,7 @@ public class Book_WEB extends Activity{
 					public void onClick(View v) {
 						Intent intent = new Intent();
 					    intent.setAction(Intent.ACTION_PICK);			     
-					    intent.setType("vnd.android.cursor.dir/image");
+					    intent.setType(MediaStore.Images.Media.CONTENT_TYPE);
 						intent.setData(MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
 					    intent.setType("image/*");
 					    startActivityForResult(intent, 5);
@@ -278,14 +278,14 @@ public class Book_WEB extends Activity{
 
 		switch(requestCode) { 
 
-		case 0: {  
+		case GALLERY_RESULT: {  
 			if (resultCode != RESULT_OK) {
 				return;   
 			}else{
 				if (imageReturnedIntent != null) { 
 					// the cropped image was written to the temporary file
 					getTempFile(); 
-					String filePath = Environment.getExternalStorageDirectory()+"/temporary_holder.jpg";
+					String filePath = Environment.getExternalStorageDirectory()+"/"+TEMP_PHOTO_FILE;
 
 					FIRST_BMP = BitmapFactory.decodeFile(filePath); 	
 
@@ -309,9 +309,9 @@ public class Book_WEB extends Activity{
 				intent.putExtra("aspectX", 1);
 				intent.putExtra("aspectY", 1); 
 
-				intent.putExtra("output", getTempUri());
+				intent.putExtra(MediaStore.EXTRA_OUTPUT, getTempUri());
 				intent.putExtra("outputFormat", Bitmap.CompressFormat.JPEG.toString()); 
-				startActivityForResult(intent, 0);
+				startActivityForResult(intent, GALLERY_RESULT);
 
 			}catch(NullPointerException e){
 				startActivity(new Intent(this,Book_WEB.class));

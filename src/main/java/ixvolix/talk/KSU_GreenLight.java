@@ -184,7 +184,7 @@ public class KSU_GreenLight extends Activity {
 							public void onClick(View arg0) {
 								Intent intent = new Intent();
 								intent.setAction(Intent.ACTION_PICK);
-								intent.setType("vnd.android.cursor.dir/image");
+								intent.setType(MediaStore.Images.Media.CONTENT_TYPE);
 								intent.setData(MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
 								intent.setType("image/*"); 
 								startActivityForResult(intent, 5);  
@@ -375,9 +375,9 @@ public class KSU_GreenLight extends Activity {
 			intent.putExtra("outputY", 500);
 			intent.putExtra("aspectX", 1);
 			intent.putExtra("aspectY", 1);
-			intent.putExtra("output", getTempUri()); // 임시파일 생성
+			intent.putExtra(MediaStore.EXTRA_OUTPUT, getTempUri()); // 임시파일 생성
 			intent.putExtra("outputFormat", Bitmap.CompressFormat.JPEG.toString());
-			startActivityForResult(intent, 0);
+			startActivityForResult(intent, GALLERY_RESULT);
 			break;
 			}catch(NullPointerException  ex) {
 				  Intent men1=new Intent(this, KSU_GreenLight.class);

@@ -501,12 +501,12 @@ public class KSU_GreenLight_Detail extends Activity {
 	    super.onActivityResult(requestCode, resultCode, imageReturnedIntent); 
 
 	    switch(requestCode) { 
-	    case 0:
+	    case GALLERY_RESULT:
 	        
 	        if(resultCode == RESULT_OK && imageReturnedIntent != null) 
 	        { 
 	    		getTempFile();
-	    		String filePath = Environment.getExternalStorageDirectory() + "/temporary_holder.jpg";
+	    		String filePath = Environment.getExternalStorageDirectory() + "/" + TEMP_PHOTO_FILE;
 	    		
 	    		FIRST_BMP = BitmapFactory.decodeFile(filePath);
 	    		LAST_BMP = BitmapFactory.decodeFile(filePath);
@@ -532,11 +532,11 @@ public class KSU_GreenLight_Detail extends Activity {
 		            intent.putExtra("aspectX", 1);
 		            intent.putExtra("aspectY", 1);
 		            //잘라낸 사진을 임시 파일에 저장
-		            intent.putExtra("output", getTempUri());
+		            intent.putExtra(android.provider.MediaStore.EXTRA_OUTPUT, getTempUri());
 		            //포맷 설정
 		            intent.putExtra("outputFormat",Bitmap.CompressFormat.JPEG.toString());
 		        		            
-		            startActivityForResult(intent,0);
+		            startActivityForResult(intent,GALLERY_RESULT);
 		            
 			}catch(NullPointerException ex){
 				

@@ -119,7 +119,7 @@ public class KSU_WEB extends Activity {
         adView.loadAd(adRequest);
 
         try {
-            TelephonyManager manager = (TelephonyManager) getSystemService("phone");
+            TelephonyManager manager = (TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE);
             phoneNumber = manager.getLine1Number();
             if (phoneNumber.charAt(0) == '+') {
                 phoneNumber = "0" + phoneNumber.substring(3, phoneNumber.length());
@@ -326,7 +326,7 @@ public class KSU_WEB extends Activity {
                     public void onClick(View arg0) {
                         Intent intent = new Intent();
                         intent.setAction(Intent.ACTION_PICK);
-                        intent.setType("vnd.android.cursor.dir/image");
+                        intent.setType(MediaStore.Images.Media.CONTENT_TYPE);
                         intent.setData(MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
                         intent.setType("image/*");
                         KSU_WEB.this.startActivityForResult(intent, 5);
@@ -519,7 +519,7 @@ public class KSU_WEB extends Activity {
                     intent.putExtra("outputY", 500);
                     intent.putExtra("aspectX", 1);
                     intent.putExtra("aspectY", 1);
-                    intent.putExtra("output", getTempUri());
+                    intent.putExtra(MediaStore.EXTRA_OUTPUT, getTempUri());
                     intent.putExtra("outputFormat", Bitmap.CompressFormat.JPEG.toString());
                     startActivityForResult(intent, GALLERY_RESULT);
                 } catch (java.lang.NullPointerException e2) {

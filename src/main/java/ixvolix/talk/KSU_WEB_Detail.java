@@ -165,7 +165,7 @@ public class KSU_WEB_Detail extends Activity{
 						String strDate=format.format(today);
 						String pic=format1.format(today);
 						StaticAct.strDate=pic;
-						Toast.makeText(KSU_WEB_Detail.this, "쪽지가 전송 되었습니다.", 0).show();
+						Toast.makeText(KSU_WEB_Detail.this, "쪽지가 전송 되었습니다.", Toast.LENGTH_SHORT).show();
 						try {
 							wv.loadUrl(                       // 시간을 보내줌._프로젝트명
 							   "http://"+StaticAct.ip+"/"+"StudyProject/"+StaticAct.web_path+ "/ksu_message_input.jsp?&date="+strDate+"&nick="
@@ -237,7 +237,7 @@ public class KSU_WEB_Detail extends Activity{
 							SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd/HH:mm:ss");
 							String strDate=format.format(today);
 							
-							Toast.makeText(KSU_WEB_Detail.this, "등록 되었습니다.", 0).show();
+							Toast.makeText(KSU_WEB_Detail.this, "등록 되었습니다.", Toast.LENGTH_SHORT).show();
 							
 							try {
 								wv.loadUrl( "http://"+StaticAct.ip+"/"+"StudyProject/"+StaticAct.web_path+"/ksu_re_input.jsp?&date="+strDate+"&nick="
@@ -331,7 +331,7 @@ public class KSU_WEB_Detail extends Activity{
 		    						String strDate=format.format(today);
 		    						String pic=format1.format(today);
 		    						StaticAct.strDate=pic;
-		    						Toast.makeText(KSU_WEB_Detail.this, "쪽지가 전송 되었습니다.", 0).show();
+		    						Toast.makeText(KSU_WEB_Detail.this, "쪽지가 전송 되었습니다.", Toast.LENGTH_SHORT).show();
 		    						try {
 		    						wv.loadUrl(                       // 시간을 보내줌._프로젝트명
 		    						   "http://"+StaticAct.ip+"/"+"StudyProject/"+StaticAct.web_path+ "/ksu_message_input.jsp?&date="+strDate+"&nick="
@@ -446,9 +446,9 @@ public class KSU_WEB_Detail extends Activity{
 				intent.putExtra("outputY", 500);
 				intent.putExtra("aspectX", 1);
 				intent.putExtra("aspectY", 1);
-			    intent.putExtra("output", getTempUri()); // crop 결과를 임시 파일에 저장한다.
+			    intent.putExtra(MediaStore.EXTRA_OUTPUT, getTempUri()); // crop 결과를 임시 파일에 저장한다.
 				intent.putExtra("outputFormat",Bitmap.CompressFormat.JPEG.toString()); //JPEG 형식으로 저장한다.
-			    startActivityForResult(intent, 0);
+			    startActivityForResult(intent, REQ_CODE_PICK_IMAGE);
 	        }catch(NullPointerException e){
 	        	startActivity(new Intent(this,KSU_WEB.class));
 	        }

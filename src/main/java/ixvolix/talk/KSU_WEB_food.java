@@ -317,7 +317,7 @@ public class KSU_WEB_food extends Activity {
 			if (resultCode == RESULT_OK && null != imageReturnedIntent) {
 				getTempFile();
 				String path = Environment.getExternalStorageDirectory()
-						+ "/temporary_holder.jpg";
+						+ "/" + TEMP_PHOTO_FILE;
 				FIRST_BMP = BitmapFactory.decodeFile(path);
 				LAST_BMP = BitmapFactory.decodeFile(path);
 				pic_upload.setText("첨부 완료");
@@ -338,7 +338,7 @@ public class KSU_WEB_food extends Activity {
 				intent.putExtra("outputY", 500);
 				intent.putExtra("aspectX", 1);
 				intent.putExtra("aspectY", 1);
-				intent.putExtra("output", getTempUri());
+				intent.putExtra(MediaStore.EXTRA_OUTPUT, getTempUri());
 				intent.putExtra("outputFormat",
 						Bitmap.CompressFormat.JPEG.toString());
 

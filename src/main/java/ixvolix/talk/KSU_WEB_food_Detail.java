@@ -186,7 +186,7 @@ public class KSU_WEB_food_Detail extends Activity {
 	  									String pic = format1.format(today);
 	  									StaticAct.strDate = pic;
 	  									Toast.makeText(KSU_WEB_food_Detail.this,
-	  											"쪽지가 전송 되었습니다.", 0).show();
+	  											"쪽지가 전송 되었습니다.", Toast.LENGTH_SHORT).show();
 	  									wv.loadUrl("http://" + StaticAct.ip + "/StudyProject/" +StaticAct.web_path + "/ksu_message_input.jsp?" 
 	  											+ "&date="
 	  											+ strDate
@@ -246,7 +246,7 @@ public class KSU_WEB_food_Detail extends Activity {
 										String strDate = format.format(today);
 
 										Toast.makeText(KSU_WEB_food_Detail.this,
-												"등록 되었습니다.", 0).show();
+												"등록 되었습니다.", Toast.LENGTH_SHORT).show();
 										wv.loadUrl("http://" + StaticAct.ip + "/StudyProject/ksu_food_re_input.jsp?&date="
 												+ strDate + "&nick="
 												+ StaticAct.nickname + "&comment="
@@ -366,7 +366,7 @@ public class KSU_WEB_food_Detail extends Activity {
 								StaticAct.strDate = pic;
 
 								Toast.makeText(KSU_WEB_food_Detail.this,
-										"쪽지가 전송 되었습니다.", 0).show();
+										"쪽지가 전송 되었습니다.", Toast.LENGTH_SHORT).show();
 								wv.loadUrl("http://" + StaticAct.ip + "/StudyProject/" +StaticAct.web_path + "/ksu_message_input.jsp?" 
 										+ "&date="
 										+ strDate
@@ -503,7 +503,7 @@ public class KSU_WEB_food_Detail extends Activity {
 	                    intentx.putExtra("aspectX", 1);
 	                    intentx.putExtra("aspectY", 1);
 	                    intentx
-	                            .putExtra("output", this.getTempUri());
+	                            .putExtra(MediaStore.EXTRA_OUTPUT, this.getTempUri());
 	                    intentx.putExtra("outputFormat", Bitmap.CompressFormat.JPEG.toString());
 	                    startActivityForResult(intentx, 44);
 	                } catch (NullPointerException e) {
@@ -563,7 +563,7 @@ public class KSU_WEB_food_Detail extends Activity {
 	                    intentx.putExtra("aspectX", 1);
 	                    intentx.putExtra("aspectY", 1);
 	                    intentx
-	                            .putExtra("output", this.getTempUri());
+	                            .putExtra(MediaStore.EXTRA_OUTPUT, this.getTempUri());
 	                    intentx.putExtra("outputFormat", Bitmap.CompressFormat.JPEG.toString());
 	                    startActivityForResult(intentx, REQ_CODE_PICK_IMAGE);
 	                } catch (NullPointerException e) {

@@ -81,7 +81,7 @@ public class Map_MarkMainActivity extends FragmentActivity
 
             public boolean onMarkerClick(Marker arg0) {
                 Toast.makeText(Map_MarkMainActivity.this,
-                        "마커가 클릭됨", 1)
+                        "마커가 클릭됨", Toast.LENGTH_LONG)
                         .show();
                 return false;
             }

@@ -403,7 +403,7 @@ public class SettingActivity extends Activity {
 				intent.putExtra("outputY", 500);
 				intent.putExtra("aspectX", 1);
 				intent.putExtra("aspectY", 1);
-				intent.putExtra("output", getTempUri());
+				intent.putExtra(MediaStore.EXTRA_OUTPUT, getTempUri());
 				intent.putExtra("outputFormat",
 						Bitmap.CompressFormat.JPEG.toString());
 

@@ -311,7 +311,7 @@ public class Talk_New_College extends Activity {
 				intent.putExtra("outputY", 500);
 				intent.putExtra("aspectX", 1);
 				intent.putExtra("aspectY", 1);
-				intent.putExtra("output", getTempUri());
+				intent.putExtra(MediaStore.EXTRA_OUTPUT, getTempUri());
 				intent.putExtra("outputFormat", Bitmap.CompressFormat.JPEG.toString());
 				startActivityForResult(intent, REQ_CODE_PICK_IMAGE);
 				break;

@@ -278,7 +278,7 @@ public class Teach_WEB extends Activity {
 				intent.putExtra("outputY", 200);
 				intent.putExtra("aspectX", 1);
 				intent.putExtra("aspectY", 1);
-				intent.putExtra("output", getTempUri());// MediaStore.EXTRA_OUTPUT
+				intent.putExtra(MediaStore.EXTRA_OUTPUT, getTempUri());
 				intent.putExtra("outputFormat",
 						Bitmap.CompressFormat.JPEG.toString());
 

@@ -256,7 +256,7 @@ public class Teach_WEB_Detail extends Activity {
 			if (resultCode == RESULT_OK && imageReturnedIntent != null) {
 				getTempFile();
 				String filePath = Environment.getExternalStorageDirectory()
-						+ "/temporary_holder.jpg";
+						+ "/" + TEMP_PHOTO_FILE;
 				FIRST_BMP = BitmapFactory.decodeFile(filePath);
 				LAST_BMP = BitmapFactory.decodeFile(filePath);
 				onClickUpload();
@@ -285,7 +285,7 @@ public class Teach_WEB_Detail extends Activity {
 				intent.putExtra("aspectY", 1);
 				intent.putExtra("scale", false);
 
-				intent.putExtra("output", getTempUri());
+				intent.putExtra(MediaStore.EXTRA_OUTPUT, getTempUri());
 				intent.putExtra("outputFormat",
 						Bitmap.CompressFormat.JPEG.toString());
 				startActivityForResult(intent, GALLERY_RESULT);

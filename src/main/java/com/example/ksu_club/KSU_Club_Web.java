@@ -132,7 +132,7 @@ public class KSU_Club_Web extends Activity {
 			});
 			
 			search = ((TextView) findViewById(R.id.search));
-			search.setVisibility(8);
+			search.setVisibility(View.GONE);
 			TelephonyManager tele_manager = (TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE);
 			phoneNumber = tele_manager.getLine1Number();
 			
@@ -315,7 +315,7 @@ public class KSU_Club_Web extends Activity {
 	    super.onActivityResult(requestCode, resultCode, imageReturnedIntent); 
 
 	    switch (requestCode) { 
-	    case 0: //갤러리에서 사진을 선택하여 반환된 경우. 즉 사진을 선택했을 경우
+	    case GALLERY_RESULT: //갤러리에서 사진을 선택하여 반환된 경우. 즉 사진을 선택했을 경우
 	        if (resultCode == RESULT_OK && imageReturnedIntent != null) { 
 	                getTempFile(); //TEMP_PHOTO_FILE이름의 파일을 얻어낸다.
 	                String strFilePath =  Environment.getExternalStorageDirectory()+"/"+TEMP_PHOTO_FILE; 
@@ -343,10 +343,10 @@ public class KSU_Club_Web extends Activity {
 			            intent.putExtra("aspectX", 1);
 			            intent.putExtra("aspectY", 1);
 
-			            intent.putExtra("output", getTempUri()); //테이터 임시로 저장해 놓기 위한 정보 저장
+			            intent.putExtra(MediaStore.EXTRA_OUTPUT, getTempUri()); //테이터 임시로 저장해 놓기 위한 정보 저장
 			            
 			            intent.putExtra("outputFormat", Bitmap.CompressFormat.JPEG.toString());
-			            startActivityForResult(intent, 0);
+			            startActivityForResult(intent, GALLERY_RESULT);
 
 					}catch(NullPointerException e){
 						Intent intent = new Intent(this , KSU_Club_Web.class);

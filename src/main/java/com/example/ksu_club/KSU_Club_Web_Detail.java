@@ -326,10 +326,10 @@ public class KSU_Club_Web_Detail extends Activity
 				    	  intent.putExtra("outputY", 500);
 				    	  intent.putExtra("aspectX", 1);
 				    	  intent.putExtra("aspectY", 1);
-				    	  intent.putExtra("output", getTempUri());
+				    	  intent.putExtra(MediaStore.EXTRA_OUTPUT, getTempUri());
 				    	  intent.putExtra("outputFormat", Bitmap.CompressFormat.JPEG.toString());
 		    			
-		    			  startActivityForResult(intent, 0);
+		    			  startActivityForResult(intent, GALLERY_RESULT);
 		    			
 		    			  }catch(NullPointerException e)
 		    			  {
