@@ -75,7 +75,7 @@ public class Map_listActivity extends Activity {
 				case 0:
 					//대연캠
 					AMZLogEventAPI amzLog1 = AMZLogEventAPI.getInstance(context);
-					amzLog1.onCommandClick(context,""+"대연 캠퍼스","대연 캠퍼스");
+					amzLog1.onCommandClick(context,"대연 캠퍼스","대연 캠퍼스");
 					Activity.web_check=11;
 					Intent men1= new Intent(Map_listActivity.this,Map_MarkMainActivity.class);
 					startActivity(men1);
@@ -83,7 +83,7 @@ public class Map_listActivity extends Activity {
 				case 1:
 					//용당캠
 					AMZLogEventAPI amzLog2 = AMZLogEventAPI.getInstance(context);
-					amzLog2.onCommandClick(context,""+"용당 캠퍼스","용당 캠퍼스");
+					amzLog2.onCommandClick(context,"용당 캠퍼스","용당 캠퍼스");
 					Activity.web_check=12;
 					Intent men2= new Intent(Map_listActivity.this,Map_MarkMainActivity.class);
 					startActivity(men2);

@@ -472,7 +472,7 @@ public class SettingActivity extends Activity {
 				options.inSampleSize = 4;
 
 				try {
-					Bitmap resized = Bitmap.createScaledBitmap((Bitmap) LAST_BMP
+					Bitmap resized = Bitmap.createScaledBitmap(LAST_BMP
 							, 500, 500, false);	
 					
 					FileOutputStream fos = null;

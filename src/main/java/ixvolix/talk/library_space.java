@@ -367,11 +367,11 @@ public class library_space extends Activity {
 					// The seat figures sit in the second table on the page (index 1). If the page
 					// has fewer tables or rows, get throws, the catch below swallows it, and the
 					// lists stay short.
-					Element table = (Element) source.getAllElements("table").get(1);
+					Element table = source.getAllElements("table").get(1);
 					
 					// Rows 2 to 9 of that table hold the eight rooms in order. So list index i,
 					// progress bar sb(i+1) and web_check value i all refer to the same room.
-					Element data1 = (Element) table.getAllElements("tr").get(2); // 인원수
+					Element data1 = table.getAllElements("tr").get(2); // 인원수
 																			// 정보가
 																			// 담긴
 																			// 테이블의
@@ -380,19 +380,19 @@ public class library_space extends Activity {
 																			// 위한
 																			// 다른
 																			// 테이블
-					Element data2 = (Element) table.getAllElements("tr").get(3);
+					Element data2 = table.getAllElements("tr").get(3);
 					 
-					Element data3 = (Element) table.getAllElements("tr").get(4);
+					Element data3 = table.getAllElements("tr").get(4);
 					
-					Element data4 = (Element) table.getAllElements("tr").get(5);
+					Element data4 = table.getAllElements("tr").get(5);
 
-					Element data5 = (Element) table.getAllElements("tr").get(6);
+					Element data5 = table.getAllElements("tr").get(6);
 					
-					Element data6 = (Element) table.getAllElements("tr").get(7);
+					Element data6 = table.getAllElements("tr").get(7);
 					
-					Element data7 = (Element) table.getAllElements("tr").get(8);
+					Element data7 = table.getAllElements("tr").get(8);
 					
-					Element data8 = (Element) table.getAllElements("tr").get(9);
+					Element data8 = table.getAllElements("tr").get(9);
 
 					// Within each row, font 2 goes to use_seat, font 3 to use_persent and font 4
 					// to leave_seat. Each room adds one entry to every list, so the three lists
