@@ -13,7 +13,6 @@ import android.location.LocationManager;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
-import android.os.Handler;
 import android.telephony.TelephonyManager;
 import android.util.Log;
 import android.view.View;
@@ -463,7 +462,6 @@ public class KSU_GreenLight_Detail extends Activity {
 	}
 	
 	private void process() throws IOException {
-		new Handler();
 		StaticAct.posit = null; //앞 게시물의 값이 남지 않게
 		StaticAct.phoneposit = null;
 

@@ -566,7 +566,6 @@ public class KSU_WEB extends Activity {
                 StaticAct.delete_check = 1;
                 finish();
             } else {
-                int delete_check = StaticAct.delete_check;
                 StaticAct.delete_check = 0;
             }
             return true;

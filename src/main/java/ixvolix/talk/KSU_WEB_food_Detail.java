@@ -14,7 +14,6 @@ import android.location.LocationManager;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
-import android.os.Handler;
 import android.provider.MediaStore;
 import android.telephony.TelephonyManager;
 import android.util.Log;
@@ -430,7 +429,6 @@ public class KSU_WEB_food_Detail extends Activity {
 	// Reads the post id and the author's phone number from the detail page in the background; they stay null until it is done.
 	private void process() throws IOException {
 
-		new Handler();
 		StaticAct.posit = null; // 지난 게시물의 값이 남지 않도록
 		StaticAct.phoneposit = null;
 		final String detail_url = StaticAct.detail_url;

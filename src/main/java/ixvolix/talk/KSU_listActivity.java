@@ -15,7 +15,6 @@ import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
-import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Parcelable;
@@ -1034,8 +1033,6 @@ public class KSU_listActivity extends Activity
 	        	}
 	         }
 
- 			BitmapDrawable bitmapDrawable = new BitmapDrawable(bm);
- 			String test = object.get(position).getName();
 
 	         return view;
 	   }

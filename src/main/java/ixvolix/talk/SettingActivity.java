@@ -348,7 +348,6 @@ public class SettingActivity extends Activity {
 							}
 							break;
 						case XmlPullParser.TEXT:
-							parser.getName();
 							if (inTitle) {
 								setting_nick = parser.getText();
 							}

@@ -26,7 +26,6 @@ public class Webview extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.ksu_webs);
         
-        getIntent();
         
         AdView adView = (AdView)findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();

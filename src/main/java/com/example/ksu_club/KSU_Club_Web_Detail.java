@@ -13,7 +13,6 @@ import android.location.LocationManager;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
-import android.os.Handler;
 import android.provider.MediaStore;
 import android.telephony.TelephonyManager;
 import android.util.Log;
@@ -268,7 +267,6 @@ public class KSU_Club_Web_Detail extends Activity
     }
     
     private void process() throws IOException{
-    	new Handler();
     	Thread t1 = new Thread(){
     		@Override
     		public void run()
