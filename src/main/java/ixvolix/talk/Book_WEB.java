@@ -110,8 +110,8 @@ public class Book_WEB extends Activity{
 		context =this;
 
 		try{
-			TelephonyManager systemService = (TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE);
-			phoneNumber = systemService.getLine1Number();
+			TelephonyManager manager = (TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE);
+			phoneNumber = manager.getLine1Number();
 			if(phoneNumber.charAt(0)=='+'){
 				phoneNumber = "0"+phoneNumber.substring(3, (phoneNumber.length()));
 				phoneNumber=phoneNumber.trim();	
@@ -131,11 +131,11 @@ public class Book_WEB extends Activity{
 		search = (TextView)findViewById(R.id.search);
 		search.setOnClickListener(new Button.OnClickListener() {
 			public void onClick(View v) {
-				LinearLayout inflater = (LinearLayout)View.inflate(Book_WEB.this,R.layout.teach_dialog,null);
-				search_var = (EditText)inflater.findViewById(R.id.search_var);
+				LinearLayout li = (LinearLayout)View.inflate(Book_WEB.this,R.layout.teach_dialog,null);
+				search_var = (EditText)li.findViewById(R.id.search_var);
 				AlertDialog.Builder build = new AlertDialog.Builder(Book_WEB.this); 			    
 
-				build.setView(inflater)
+				build.setView(li)
 				.setPositiveButton("검색", new DialogInterface.OnClickListener() {                           
 					public void onClick(DialogInterface dialog, int which) {   
 
@@ -158,10 +158,10 @@ public class Book_WEB extends Activity{
 		write.setOnClickListener(new Button.OnClickListener() {
 			public void onClick(View v) {
 
-				LinearLayout inflater = (LinearLayout)View.inflate(Book_WEB.this,R.layout.ksu_dialog,null);
+				LinearLayout li = (LinearLayout)View.inflate(Book_WEB.this,R.layout.ksu_dialog,null);
 
-				commen = (EditText)inflater.findViewById(R.id.comment_var);
-				pic_upload = (Button)inflater.findViewById(R.id.pic_upload);
+				commen = (EditText)li.findViewById(R.id.comment_var);
+				pic_upload = (Button)li.findViewById(R.id.pic_upload);
 
 				pic_upload.setOnClickListener(new View.OnClickListener() {
 					public void onClick(View v) {
@@ -177,7 +177,7 @@ public class Book_WEB extends Activity{
 
 				AlertDialog.Builder build = new AlertDialog.Builder(Book_WEB.this); 			   
 
-				build.setView(inflater)
+				build.setView(li)
 				.setPositiveButton("확인", new DialogInterface.OnClickListener() {                           
 					public void onClick(DialogInterface dialog, int which) { 
 
