@@ -60,7 +60,7 @@ public class Chat_testActivityTest {
 
 	@Test
 	public void connectSendReceiveAndLeave() throws Exception {
-		open("01012345678");
+		open(BoardPlay.PHONE);
 		assertTrue(shown().contains("닉네임 작성후 접속을 눌러주세요."));
 		type(R.id.chatText, "too early");
 		act.findViewById(R.id.sendBtn).performClick();

@@ -77,7 +77,7 @@ public class GCMIntentServiceTest {
 			BoardPlay.waitFor(() -> StartApp.app.regid("null") != null);
 			assertEquals("regid-nophone", StartApp.app.regid("null")); // the form carries the missing number as "null"
 		} finally {
-			DevicePhone.number = "01012345678";
+			DevicePhone.number = BoardPlay.PHONE;
 		}
 	}
 }

@@ -40,7 +40,7 @@ public class KSU_GreenLightTest {
 		load(a, R.id.webView);
 		Map<String, String> p = post("green", "그린 첫글");
 		assertEquals("초록", p.get("nick"));
-		assertEquals("01012345678", p.get("phoneNum"));
+		assertEquals(BoardPlay.PHONE, p.get("phoneNum"));
 		assertEquals("1", p.get("sex"));
 		assertEquals("gid", p.get("gcm"));
 		assertEquals("0", p.get("pic_check"));

@@ -58,7 +58,7 @@ public class KSU_GreenLight_DetailTest {
 		load(a, R.id.webView);
 		Map<String, String> m = post("message", "쪽지 C++ & 끝?");
 		assertEquals("01099998888", m.get("receive_phone"));
-		assertEquals("01012345678", m.get("phone"));
+		assertEquals(BoardPlay.PHONE, m.get("phone"));
 
 		// a commenter's 쪽지 link (page alert with the commenter's phone) -> message to that phone
 		WebChromeClient chrome = shadowOf((WebView) a.findViewById(R.id.webView1)).getWebChromeClient();

@@ -68,7 +68,7 @@ public class KSU_listActivityTest {
 
 	@After
 	public void tearDown() {
-		DevicePhone.number = "01012345678";
+		DevicePhone.number = BoardPlay.PHONE;
 	}
 
 	KSU_listActivity home() {

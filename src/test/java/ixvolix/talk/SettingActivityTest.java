@@ -36,7 +36,7 @@ import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class SettingActivityTest {
-	static final String PHONE = "01012345678";
+	static final String PHONE = BoardPlay.PHONE;
 
 	SettingActivity open() throws Exception {
 		StartApp.startServers();

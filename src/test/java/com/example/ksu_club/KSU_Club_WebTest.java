@@ -51,7 +51,7 @@ public class KSU_Club_WebTest {
 		load(a, R.id.webView);
 		Map<String, String> p = post("club", "동아리 모집");
 		assertEquals("초록", p.get("nick"));
-		assertEquals("01012345678", p.get("phoneNum"));
+		assertEquals(BoardPlay.PHONE, p.get("phoneNum"));
 		assertEquals("1", p.get("pic_check"));
 		BoardPlay.waitFor(() -> StartApp.app.picture(p.get("pic")) != null); // the upload runs on its own thread
 		assertNotNull(StartApp.app.picture(p.get("pic")));
