@@ -102,7 +102,6 @@ public class KSU_listActivity extends Activity
     String version;
     String check=null;
     
-    Bitmap bm;
     ListView gridview;
     private boolean isAnimated ;
     private EditText message_et;
